@@ -1,0 +1,19 @@
+package com.example.dangerouscargodriver.ui.activity.company.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.example.dangerouscargodriver.R
+import com.example.dangerouscargodriver.bean.SgClass
+
+class ServiceTypeAdapter : BaseQuickAdapter<SgClass, BaseViewHolder>(R.layout.item_service_type) {
+    override fun convert(holder: BaseViewHolder, item: SgClass) {
+        // The highlight comes from isChick on the item, so after changing it the item must be
+        // rebound to show.
+        holder.setText(R.id.tv_text, item.class_name)
+            .setBackgroundResource(
+                R.id.tv_text,
+                if (item.isChick) R.drawable.bg_lin_job_10
+                else R.drawable.bg_log_rounded_f7f7f7_10
+            )
+    }
+}

@@ -1,0 +1,59 @@
+package com.example.dangerouscargodriver.ui.dialog
+
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.DisplayMetrics
+import com.example.dangerouscargodriver.base.fragment.BaseDialogFragment
+import com.example.dangerouscargodriver.base.viewmodel.BaseViewModel
+import com.example.dangerouscargodriver.databinding.DialogTipPopupTitleNewBinding
+import com.example.dangerouscargodriver.entry.controller.AuthController
+import com.example.dangerouscargodriver.ui.activity.WebActivity
+
+/**
+ *Description 密码错误弹框
+ */
+class PasswordErrorDialog(var string: String, private var userAccountNo: String): BaseDialogFragment<BaseViewModel, DialogTipPopupTitleNewBinding>(DialogTipPopupTitleNewBinding::inflate) {
+    /**
+     * Stretches the window to full display width, keeping its height; the transparent background
+     * replaces the default dialog frame.
+     */
+    override fun onStart() {
+        super.onStart()
+        val dm = DisplayMetrics()
+        requireActivity().windowManager.defaultDisplay.getMetrics(dm)
+        dialog!!.window!!.setLayout(dm.widthPixels, dialog!!.window!!.attributes.height)
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    override fun createObserver() {
+    }
+
+    /**
+     * The shared tip layout is relabelled here: cancel becomes reset password and confirm becomes
+     * retry, while the caller supplies the message.
+     */
+    override fun initView(savedInstanceState: Bundle?) {
+        vb.tvTitle.text = "密码错误"
+        vb.tvContent.text = string
+        vb.tvCancel.apply {
+            text = "重置密码"
+            setOnClickListener {
+                val intent = Intent(context, WebActivity::class.java)
+                // Same change-password web page as the over-limit dialog, carrying the current
+                // token and this account number.
+                intent.putExtra("Url", "webview/#/setting?version=4.7.22&token=${AuthController.Instance().getToken()}&appType=Android&user_account_no=${userAccountNo}&eventName=changePwd")
+                startActivity(intent)
+                dialog?.dismiss()
+            }
+        }
+        vb.tvConfirm.apply {
+            text = "重试"
+            setOnClickListener {
+                // Retry only closes the dialog.
+                dialog?.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.example.dangerouscargodriver.ui.fragment.control
+
+import com.blankj.utilcode.util.SizeUtils
+
+private object WorkBannerInsetSetter :
+    (ItemWorkBanner) -> Unit {
+    override fun invoke(it: ItemWorkBanner) {
+        // The bottom inset is 10dp, converted to pixels for the current screen density.
+        it.itemBottomInsert = SizeUtils.dp2px(10f)
+    }
+}

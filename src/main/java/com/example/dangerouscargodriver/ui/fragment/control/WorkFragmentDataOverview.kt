@@ -1,0 +1,14 @@
+package com.example.dangerouscargodriver.ui.fragment.control
+
+private class WorkFragmentDataOverview(
+    private val workFragment: WorkFragment,
+) : (Int) -> Unit {
+    /**
+     * Forwards the selected value unchanged to the view model's dataOverview.
+     */
+    override fun invoke(it: Int) {
+        workFragment.mViewModel.dataOverview(it)
+    }
+
+
+}

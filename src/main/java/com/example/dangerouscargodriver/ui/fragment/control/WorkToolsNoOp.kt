@@ -1,0 +1,10 @@
+package com.example.dangerouscargodriver.ui.fragment.control
+
+/** ItemManagementTools 不做额外配置 */
+private object WorkToolsNoOp : (ItemManagementTools) -> Unit {
+    /**
+     * Empty body: the tools item keeps its default configuration.
+     */
+    override fun invoke(tool: ItemManagementTools) {
+    }
+}
