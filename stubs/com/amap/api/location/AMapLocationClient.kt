@@ -1,0 +1,40 @@
+// Stand-in for the AMap location SDK (com.amap.api.location): startLocation reports the
+// platform LocationManager's last known fix (GPS, then network) once, on the main thread, to the
+// listener. Without a fix (or without the location permission) nothing is reported.
+package com.amap.api.location
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
+
+class AMapLocationClient(context: Context) {
+
+    private val context = context.applicationContext ?: context
+    private var listener: AMapLocationListener? = null
+    private var option = AMapLocationClientOption()
+
+    fun setLocationListener(listener: AMapLocationListener?) {
+        this.listener = listener
+    }
+
+    fun setLocationOption(option: AMapLocationClientOption?) {
+        this.option = option ?: AMapLocationClientOption()
+    }
+
+    fun startLocation() {
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
+        val fix = lastKnown(manager, LocationManager.GPS_PROVIDER)
+            ?: lastKnown(manager, LocationManager.NETWORK_PROVIDER) ?: return
+        Handler(Looper.getMainLooper()).post { listener?.onLocationChanged(AMapLocation(fix)) }
+    }
+
+    private fun lastKnown(manager: LocationManager, provider: String): Location? = try {
+        manager.getLastKnownLocation(provider)
+    } catch (e: SecurityException) {
+        null
+    } catch (e: IllegalArgumentException) {
+        null
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AMap location SDK (com.amap.api.location): the callback of
+// AMapLocationClient.
+package com.amap.api.location
+
+fun interface AMapLocationListener {
+    fun onLocationChanged(location: AMapLocation)
+}

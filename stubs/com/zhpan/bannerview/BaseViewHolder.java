@@ -1,0 +1,20 @@
+// Stand-in for the BannerViewPager library (com.zhpan.bannerview): the view holder of one banner
+// page, given to BaseBannerAdapter.bindData.
+package com.zhpan.bannerview;
+
+import android.view.View;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    public <V extends View> V findViewById(@IdRes int id) {
+        return itemView.findViewById(id);
+    }
+}
