@@ -45,9 +45,10 @@ class PortalCompanyModel:Serializable, MultiItemEntity {
      * banner_list, otherwise 0. Any new return value needs its own layout registered in the
      * adapter.
      */
-    override fun getItemType(): Int {
-        if (dlcIsNotEmpty(banner_list))
-            return 1
-        return 0
-    }
+    override val itemType: Int
+        get() {
+            if (dlcIsNotEmpty(banner_list))
+                return 1
+            return 0
+        }
 }

@@ -28,16 +28,27 @@ class SetMealModel : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Whatever is written here must be read back in the same order by createFromParcel.
-        parcel.writeInt(1)
+        parcel.writeValue(v_mall_goods_id)
+        parcel.writeString(amount)
+        parcel.writeString(num)
+        parcel.writeString(desc)
+        parcel.writeString(tag)
+        parcel.writeStringList(more)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<SetMealModel> = object : Parcelable.Creator<SetMealModel> {
             override fun createFromParcel(parcel: Parcel): SetMealModel {
-                // Consumes the single int written by writeToParcel.
-                parcel.readInt()
-                return SetMealModel()
+                // Reads the fields in the order writeToParcel wrote them.
+                return SetMealModel().apply {
+                    v_mall_goods_id = parcel.readValue(Int::class.java.classLoader) as Int?
+                    amount = parcel.readString()
+                    num = parcel.readString()
+                    desc = parcel.readString()
+                    tag = parcel.readString()
+                    more = parcel.createStringArrayList()
+                }
             }
 
             override fun newArray(i: Int): Array<SetMealModel?> {

@@ -1,0 +1,9 @@
+package com.example.dangerouscargodriver.bean
+
+/**
+ * 钱包余额（wallet/money）
+ */
+class MoneyLianBalanceModel {
+    var balance: String? = null//可用余额
+    var frozen_amount: String? = null//冻结金额
+}
