@@ -1,0 +1,5 @@
+package com.example.dangerouscargodriver
+
+import com.example.dangerouscargodriver.viewmodel.AppViewModel
+
+fun getAppViewModel(): AppViewModel = appViewModel

@@ -1,0 +1,7 @@
+package com.example.dangerouscargodriver.ext
+
+import com.orhanobut.logger.Logger
+
+fun logd(msg: String) {
+    Logger.d(msg)
+}

@@ -1,0 +1,5 @@
+package com.example.dangerouscargodriver.ext
+
+fun String.logd() {
+    logd(this)
+}
