@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 
 class WorkViewModel : BaseViewModel() {
 
-    var orderList = MutableLiveData<BasePagination<OrderListBean?>>()
-    var manageTool = MutableLiveData<ArrayList<BasePagination<ManageToolModel?>>>() //工作台页面管理工具
+    var orderList = MutableLiveData<BasePagination<OrderListBean>?>()
+    var manageTool = MutableLiveData<ArrayList<BasePagination<ManageToolModel>>>() //工作台页面管理工具
     var bannerList = MutableLiveData<ArrayList<BannerModel?>>()
     var sgList = MutableLiveData<BaseRefreshData<BasePagination<SgListBean>?>?>()
     var updateOrderStatus = MutableLiveData<Int>()//判断修改司机状态
@@ -47,7 +47,7 @@ class WorkViewModel : BaseViewModel() {
         MutableLiveData<String?>()//境外未读消息时间显示
 
     var mToSubmitInfo =
-        MutableLiveData<ToSubmitInfo?>()//境外授权书待提交信息
+        MutableLiveData<ToSubmitInfo>()//境外授权书待提交信息
 
     var mStaffDetailBean =
         MutableLiveData<StaffDetailBean?>()//境外受雇员工账号是否是离职状态
@@ -56,7 +56,7 @@ class WorkViewModel : BaseViewModel() {
         MutableLiveData<BaseRefreshData<BasePagination<MatchingTruckSourceModel>?>?>() //推荐的货源列表，包含分页
 
     var recommendList =
-        MutableLiveData<WorkSgListModel?>()//货源列表
+        MutableLiveData<WorkSgListModel>()//货源列表
 
     var userInTransitOrderLiveDate =
         MutableLiveData<UserInTransitOrderModel?>()
@@ -68,10 +68,10 @@ class WorkViewModel : BaseViewModel() {
         MutableLiveData<Int?>()//判断该账户是否是 是 弹窗
 
     var promptPageStatusMapLiveDate =
-        MutableLiveData<HashMap<Int, OrderListBean?>?>()
+        MutableLiveData<HashMap<Int, OrderListBean>>()
 
     var promptPageMapLiveDate =
-        MutableLiveData<HashMap<Int, OrderListBean?>?>()
+        MutableLiveData<HashMap<Int, OrderListBean>>()
 
     /**
      * 我的订单列表
@@ -167,17 +167,18 @@ class WorkViewModel : BaseViewModel() {
     fun getSgList(cityCode: String?) {
         // This local shadows the orderList property. The property is never updated here; the
         // result goes into model instead.
-        var orderList: BasePagination<OrderListBean?>? = null
+        var orderList: BasePagination<OrderListBean>? = null
         val model = WorkSgListModel()
         loadingChange.showDialog.value = "加载中..."
-        // The two requests run concurrently. Only the order request is wrapped in runCatching, so
-        // an order failure just leaves orderList null, while a broadcast failure is thrown out of
-        // this coroutine and nothing is posted.
+        // The two requests run concurrently, each wrapped in runCatching, so a failure of either
+        // just leaves its part null and the model is still posted.
         viewModelScope.launch {
             val recommendData = async {
-                mApi.broadcastList(
-                    getJsonRequestBody(mapOf("from_id" to cityCode))
-                )
+                runCatching {
+                    mApi.broadcastList(
+                        getJsonRequestBody(mapOf("from_id" to cityCode))
+                    )
+                }
             }
             val orderListData = async {
                 runCatching {
@@ -198,7 +199,7 @@ class WorkViewModel : BaseViewModel() {
             }
             logd("订单返回时间  " + System.currentTimeMillis() + "+++++++++++")
             val broadcastData = recommendData.await()
-            model.recommendList = broadcastData.data
+            model.recommendList = broadcastData.getOrNull()?.data
             model.orderList = orderList
             // The recommendations and orders are posted together as one model, so the observer
             // always gets both from the same round.
@@ -448,7 +449,12 @@ class WorkViewModel : BaseViewModel() {
         request({
             mApi.getUserInTransitOrder(getJsonRequestBody(mapOf()))
         }, {
-            userInTransitOrderLiveDate.value = it.data
+            // 有运输中的订单时提示，没有则该订单出车
+            if (it.data?.order_id != null) {
+                userInTransitOrderLiveDate.value = it.data
+            } else {
+                updateOrderStatus(mOrderListBean.base_info!!.order_id!!, mOrderListBean.base_info!!.current_user_type!!, 2010)
+            }
         }, { })
     }
 
@@ -491,10 +497,10 @@ class WorkViewModel : BaseViewModel() {
             mApi.promptPageStatus(getJsonRequestBody(mapOf("prompt_type" to prompt_type)))
         }, {
             if (it.data?.status == 0) {
-                // A status of 0 goes to promptPageStatusMapLiveDate and any other status to
-                // promptPageMapLiveDate, each keyed by prompt_type with the order attached. A null
-                // prompt_type throws here.
-                promptPageStatusMapLiveDate.value = hashMapOf(prompt_type!! to data)
+                // A status of 0 goes to promptPageStatusMapLiveDate keyed by that status 0, and any
+                // other status to promptPageMapLiveDate keyed by prompt_type (3 or 4, never 0), with
+                // the order attached. A null prompt_type throws here.
+                promptPageStatusMapLiveDate.value = hashMapOf(0 to data)
             } else {
                 promptPageMapLiveDate.value = hashMapOf(prompt_type!! to data)
             }

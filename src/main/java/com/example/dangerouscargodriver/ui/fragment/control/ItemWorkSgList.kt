@@ -30,7 +30,6 @@ import com.example.dangerouscargodriver.bean.UserInfo
 import com.example.dangerouscargodriver.ext.gone
 import com.example.dangerouscargodriver.ext.logd
 import com.example.dangerouscargodriver.ext.visible
-import com.example.dangerouscargodriver.ui.activity.recommended.RecommendedActivity
 import com.example.dangerouscargodriver.utils.DlcTextUtils
 import com.example.dangerouscargodriver.view.addressselector.dp2px
 import com.example.dangerouscargodriver.viewmodel.WorkViewModel
@@ -105,20 +104,8 @@ class ItemWorkSgList(
                         tvText.text = data?.content
                     }
                     tvText?.setOnClickListener {
+                        // BannerHelp also opens the recommended screen for types 9 and 10.
                         BannerHelp().bannerClick(context, data)
-
-                        // Types 9 and 10 open the recommended screen after BannerHelp has handled
-                        // the click. Type 9 opens at index 0 and type 10 at index 1.
-                        if (data?.jump_type_id == 9 || data?.jump_type_id == 10) {
-                            val intent =
-                                Intent(
-                                    context,
-                                    RecommendedActivity::class.java
-                                )
-                            // Index 0 for type 9, 1 for type 10.
-                            intent.putExtra("index", if (data?.jump_type_id == 9) 0 else 1)
-                            context.startActivity(intent)
-                        }
                     }
                 }
 

@@ -2,7 +2,7 @@ package com.example.dangerouscargodriver.ui.fragment.control
 
 import com.blankj.utilcode.util.SizeUtils
 
-private object WorkBannerInsetSetter :
+internal object WorkBannerInsetSetter :
     (ItemWorkBanner) -> Unit {
     override fun invoke(it: ItemWorkBanner) {
         // The bottom inset is 10dp, converted to pixels for the current screen density.

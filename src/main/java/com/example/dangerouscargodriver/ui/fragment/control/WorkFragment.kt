@@ -51,6 +51,7 @@ import com.example.dangerouscargodriver.utils.SPUtil
 import com.example.dangerouscargodriver.utils.dlcIsNotEmpty
 import com.example.dangerouscargodriver.view.TipPopupTitleNewWindow
 import com.example.dangerouscargodriver.viewmodel.WorkViewModel
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.kongzue.dialogx.dialogs.PopNotification
@@ -126,23 +127,21 @@ class WorkFragment :
                         mViewModel.getSgList(location.adCode)
                     }
                 }else{
-                    mViewModel.getSgList(null)
+                    WorkFragmentInitPermission(this@WorkFragment).invoke()
                 }
             }else{
                 LimitsOfAuthorityDialog {
                     XXPermissions.with(this@WorkFragment)
                         .permission(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
-                        .request { permissions, all ->
-                            if (all) {
-                                getGaoDeLets { location ->
-                                    appViewModel.setLogAndLat(location)
-                                    mViewModel.getSgList(location.adCode)
-                                }
-                            } else {
-                                logd("用户拒绝权限")
-                                mViewModel.getSgList(null)
+                        .request(object : OnPermissionCallback {
+                            // 全部授权才定位；部分或全部拒绝时由 onDenied 不带区域加载
+                            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                                if (all) WorkFragmentInitPermission.onPermissionResult(this@WorkFragment, permissions, true)
                             }
-                        }
+
+                            override fun onDenied(permissions: MutableList<String>, never: Boolean) =
+                                WorkFragmentInitPermission.onPermissionResult(this@WorkFragment, permissions, false)
+                        })
                 }.show(parentFragmentManager, "LimitsOfAuthorityDialog")
 
             }
@@ -168,20 +167,25 @@ class WorkFragment :
 
             ItemWorkSgList(mViewModel, requireContext(), parentFragmentManager).invoke {
                 itemTag = "ItemWorkSgList"
-                onGoodsOrderClick = { name, bean -> goodsOrderChick(name, bean) }
-                onContractOrderClick = { name, bean -> contractOrderChick(name, bean) }
+                mGoodsOrderChick = { name, bean -> goodsOrderChick(name, bean) }
+                mContractOrderChick = { name, bean -> contractOrderChick(name, bean) }
+                // 派单发货等其他订单的按钮（出车、装货、卸货…）与合同派单同一套处理
+                mBaseOrderChick = { name, bean -> contractOrderChick(name, bean) }
+                rvClicks = WorkFragmentSgMenuClick(this@WorkFragment, this)
             }
             /**************************************控制台****************************************/
             addLastItem(mItemDataOverview.apply {
-                timeType = { type -> mViewModel.dataOverview(type) }
+                timeType = WorkFragmentDataOverview(this@WorkFragment)
             })
             /**************************************Banner****************************************/
             ItemWorkBanner(requireContext()).invoke {
                 itemTag = "ItemWorkBanner"
+                WorkBannerInsetSetter(this)
             }
             /**************************************个性化定制****************************************/
             ItemManagementTools(this@WorkFragment).invoke {
                 itemTag = "ItemManagementTools"
+                WorkToolsNoOp(this)
             }
 
         }
@@ -290,7 +294,7 @@ class WorkFragment :
 
         /**************************************个性化定制****************************************/
 
-        mViewModel.manageTool_2.observe(viewLifecycleOwner) {
+        mViewModel.manageTool.observe(viewLifecycleOwner) {
             val adapterItem: DslAdapterItem? = dslAdapter.findItemByTag("ItemManagementTools")
             if (adapterItem != null && adapterItem is ItemManagementTools){
                 adapterItem.manageToolModelList = it
@@ -354,6 +358,10 @@ class WorkFragment :
                 }
                 1013 -> {
                     "已提醒司机出车".toast()
+                }
+                1060, 2060 -> {
+                    "删除成功".toast()
+                    mViewModel.getOrder()
                 }
                 1015 -> {
                     // The confirm dialog may never have been created, so it is dismissed
@@ -477,24 +485,22 @@ class WorkFragment :
                         mViewModel.getSgList(location.adCode)
                     }
                 }else{
-                    mViewModel.getSgList(null)
+                    CreateObserverSgFallback(this@WorkFragment).invoke()
                 }
             }else{
                 LimitsOfAuthorityDialog(object : Function0<Unit> {
                     override fun invoke() {
                         XXPermissions.with(this@WorkFragment)
                             .permission(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
-                            .request { permissions, all ->
-                                if(all) {
-                                    getGaoDeLets {
-                                            location ->
-                                        appViewModel.setLogAndLat(location)
-                                        mViewModel.getSgList(location.adCode)
-                                    }
-                                }else{
-                                    mViewModel.getSgList(null)
+                            .request(object : OnPermissionCallback {
+                                // 全部授权才定位；部分或全部拒绝时由 onDenied 不带区域加载
+                                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                                    if (all) CreateObserverSgFallback.onPermissionResult(this@WorkFragment, permissions, true)
                                 }
-                            }
+
+                                override fun onDenied(permissions: MutableList<String>, never: Boolean) =
+                                    CreateObserverSgFallback.onPermissionResult(this@WorkFragment, permissions, false)
+                            })
 
                     }
 
@@ -547,10 +553,10 @@ class WorkFragment :
             state.forEach { status, item ->
                 if (status == 0) {
                     // Each map entry is handled on its own: status 0 shows the not-yet-entered
-                    // dialog, and any other status continues to goCar for that order.
+                    // dialog, and any other status continues the departure click for that order.
                     NotYetEnteredDialog().show(childFragmentManager, "NotYetEnteredDialog")
                 } else {
-                    goCar(item)
+                    WorkFragmentOrderClick(this).invoke(status, item)
                 }
             }
         }
@@ -559,7 +565,7 @@ class WorkFragment :
                 if (pageStatus == 0) {
                     NotYetEnteredDialog().show(childFragmentManager, "NotYetEnteredDialog")
                 } else {
-                    goCar(item)
+                    WorkFragmentOrderClick(this).invoke(pageStatus, item)
                 }
             }
         }
@@ -737,7 +743,7 @@ class WorkFragment :
             }
             "查看驳回理由"->{
                 mRejectedDialog = RejectedDialog().newInstance(item.base_info!!.order_id!!,item.base_info!!.current_user_type!!,2,item.base_info!!.receipt_refuse_reason,null,item)
-                mRejectedDialog?.show(parentFragmentManager, "RejectedDialog")
+                mRejectedDialog?.show(childFragmentManager, "RejectedDialog")
             }
             "删除订单" -> {
 
@@ -751,7 +757,7 @@ class WorkFragment :
                 if (item.base_info?.order_type == 4) {
                     // order_type 4 and 5 check onboarding first, with argument 3 and 4
                     // respectively. The result comes back through one of the map observers, which
-                    // calls goCar only for a non-zero status.
+                    // continues through WorkFragmentOrderClick only for a non-zero status.
                     mViewModel.getPromptPageStatus(3,item)
 
                 } else if (item.base_info?.order_type == 5) {
@@ -836,9 +842,10 @@ class WorkFragment :
      * item decides which departure path runs: the in-transit check, a supercargo prompt, or a
      * direct status 2010.
      */
-    private fun goCar(item: OrderListBean) {
+    internal fun goCar(item: OrderListBean) {
         // Only order_type 4 goes straight to the in-transit check; it never reaches the supercargo
-        // logic below, and its departure continues only through userInTransitOrderLiveDate.
+        // logic below. It departs (2010) from getUserInTransitOrder when no order is in transit,
+        // otherwise userInTransitOrderLiveDate shows the hint.
         if (item.base_info!=null && item.base_info!!.order_type!=null&&item.base_info!!.order_type==4) {
             mViewModel.getUserInTransitOrder(item)
         }else{
@@ -871,7 +878,7 @@ class WorkFragment :
     }
 
     //定位主要解析经纬度
-    private fun getGaoDeLets(mAMapLocationListener:AMapLocationListener){
+    internal fun getGaoDeLets(mAMapLocationListener:AMapLocationListener){
         // A new client is built on each call, using the application context so it does not hold
         // the fragment. With isOnceLocation the listener gets a single fix per start.
         val locationClient =

@@ -1,6 +1,6 @@
 package com.example.dangerouscargodriver.ui.fragment.control
 
-private class WorkFragmentDataOverview(
+internal class WorkFragmentDataOverview(
     private val workFragment: WorkFragment,
 ) : (Int) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.example.dangerouscargodriver.ui.fragment.control
 import com.example.dangerouscargodriver.appViewModel
 import com.example.dangerouscargodriver.ext.logd
 
-private class WorkFragmentInitPermission(
+internal class WorkFragmentInitPermission(
     private val workFragment: WorkFragment,
 ) : () -> Unit {
     override fun invoke() {

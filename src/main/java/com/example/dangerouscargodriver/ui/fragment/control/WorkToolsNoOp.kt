@@ -1,7 +1,7 @@
 package com.example.dangerouscargodriver.ui.fragment.control
 
 /** ItemManagementTools 不做额外配置 */
-private object WorkToolsNoOp : (ItemManagementTools) -> Unit {
+internal object WorkToolsNoOp : (ItemManagementTools) -> Unit {
     /**
      * Empty body: the tools item keeps its default configuration.
      */

@@ -1,0 +1,61 @@
+package com.example.dangerouscargodriver.ui.fragment.control
+
+/**
+ * 合同派单：钱包校验通过后查银行卡（结果见 mBankAccountContractModel → 合同派单页或绑卡提示）
+ */
+internal class ContractWalletCallback(
+    private val workFragment: WorkFragment,
+    private val list: ItemWorkSgList,
+) : () -> Unit {
+    override fun invoke() {
+        workFragment.mViewModel.getBankAccountContract()
+    }
+}
+
+/**
+ * 合同派单：需要安全验证时做免密验证
+ */
+internal class ContractWalletFailure(private val list: ItemWorkSgList) : (Int?, String) -> Unit {
+    override fun invoke(appointmentId: Int?, appointmentType: String) {
+        list.mViewModel.verifyFree(appointmentId!!, appointmentType)
+    }
+}
+
+/**
+ * 发布货源：钱包校验通过后查未审核货源（结果见 mFindUserNoAuditSgBean → 发布页）
+ */
+internal class ProductWalletCallback(private val list: ItemWorkSgList) : () -> Unit {
+    override fun invoke() {
+        list.mViewModel.findUserNoAuditSg()
+    }
+}
+
+/**
+ * 发布货源：需要安全验证时做免密验证
+ */
+internal class ProductWalletFailure(private val list: ItemWorkSgList) : (Int?, String) -> Unit {
+    override fun invoke(appointmentId: Int?, appointmentType: String) {
+        list.mViewModel.verifyFree(appointmentId!!, appointmentType)
+    }
+}
+
+/**
+ * 派单发货：钱包校验通过后查银行卡（结果见 mBankAccountModel → 入驻或派单发货页）
+ */
+internal class AppointWalletCallback(
+    private val workFragment: WorkFragment,
+    private val list: ItemWorkSgList,
+) : () -> Unit {
+    override fun invoke() {
+        workFragment.mViewModel.getBankAccount()
+    }
+}
+
+/**
+ * 派单发货：需要安全验证时做免密验证
+ */
+internal class AppointWalletFailure(private val list: ItemWorkSgList) : (Int?, String) -> Unit {
+    override fun invoke(appointmentId: Int?, appointmentType: String) {
+        list.mViewModel.verifyFree(appointmentId!!, appointmentType)
+    }
+}
