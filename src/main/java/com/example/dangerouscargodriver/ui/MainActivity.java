@@ -65,7 +65,7 @@ public class MainActivity extends HttpRequestActivity implements View.OnClickLis
      * onNewIntent reads tab right after TheRouter.inject(this). A value of 1 goes to the
      * company-tab event, -1 posts nothing, and any other value goes to the home-tab event.
      */
-    public int tab;
+    public int tab = -1;
     public int index;
 
     private static final String TAG = "MainActivity";

@@ -125,7 +125,7 @@ class HomeNewFragment :
             vb.vpHome.isUserInputEnabled = false
         }
         eventViewModel.homeTabSwitchViewPage.observe(viewLifecycleOwner) { id ->
-            if (type != 1) {
+            if (type == 1) {
                 // indexOfFirst gives -1 when no quick link has that id. That case and position 0
                 // leave the current page unchanged.
                 val pos = mViewModel.mQuickLinkModelLiveDta.value?.indexOfFirst {

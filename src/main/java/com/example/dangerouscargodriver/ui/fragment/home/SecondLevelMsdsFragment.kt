@@ -1,0 +1,16 @@
+package com.example.dangerouscargodriver.ui.fragment.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/**
+ * 标识
+ */
+class SecondLevelMsdsFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        plainPage("标识")
+}

@@ -1,0 +1,50 @@
+package com.example.dangerouscargodriver.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.example.dangerouscargodriver.base.viewmodel.BaseViewModel
+import com.example.dangerouscargodriver.bean.BaseRefreshData
+import com.example.dangerouscargodriver.bean.PortalCompanyModel
+import com.example.dangerouscargodriver.bean.QuickLinkModel
+import com.example.dangerouscargodriver.bean.RefreshData
+import com.example.dangerouscargodriver.ext.request
+import com.example.dangerouscargodriver.net.BasePagination
+import com.example.dangerouscargodriver.utils.dlcIsNotEmpty
+
+class HomeViewModel : BaseViewModel() {
+
+    //首页快捷入口
+    val mQuickLinkModelLiveDta = MutableLiveData<ArrayList<QuickLinkModel>>()
+
+    //企业列表，包含分页
+    val companyListLiveData = MutableLiveData<BaseRefreshData<BasePagination<PortalCompanyModel>?>?>()
+
+    /**
+     * 首页快捷入口
+     */
+    fun getQuickLink() {
+        request({ mApi.getQuickLink() }, {
+            mQuickLinkModelLiveDta.value = it.data ?: arrayListOf()
+        }, isShowDialog = false)
+    }
+
+    /**
+     * 企业列表：coClassId 1 运输企业、2 储运企业、3 化工企业、4 危废企业
+     */
+    fun companyList(coClassId: Int, isRefresh: Boolean = false) {
+        if (isRefresh) {
+            page = 1
+        }
+        request({
+            mApi.companyList(getJsonRequestBody(mapOf("co_class_id" to coClassId, "page" to page)))
+        }, {
+            // 第一页为刷新；之后的页有数据为加载成功，无数据为没有更多
+            val hasData = it.data?.list.dlcIsNotEmpty()
+            companyListLiveData.value = BaseRefreshData(
+                it.data, if (page == 1) RefreshData.SUCCESS else if (hasData) RefreshData.LOADSUCCESS else RefreshData.NODATA
+            )
+            if (hasData) page += 1
+        }, {
+            companyListLiveData.value = BaseRefreshData(null, if (page == 1) RefreshData.FAIL else RefreshData.LOADFAIL)
+        }, false)
+    }
+}
