@@ -10,7 +10,7 @@ import com.example.dangerouscargodriver.net.BasePagination
 import com.example.dangerouscargodriver.net.ResultResponse
 import com.google.gson.reflect.TypeToken
 
-class ContactEnterpriseViewModel : BaseViewModel() {
+open class ContactEnterpriseViewModel : BaseViewModel() {
     //企业次数用完
     var isNoTimesLiveData: MutableLiveData<EnterpriseProductsModel> = MutableLiveData()
 
@@ -34,10 +34,8 @@ class ContactEnterpriseViewModel : BaseViewModel() {
                 "content" to content
             )
             mApi.contactCompany(getJsonRequestBody(params))
-        }, { //联系成功后上传沟通信息
-            // Logs the posting's name and phone (showJobName, showJobPhone), not the contact and
-            // phone just submitted, and only after contactCompany succeeds.
-            saveGetPhoneLog(coId, showJobName, showJobPhone)
+        }, { //联系成功后取企业联系人（页面提示发送成功并弹出联系人，选中后记录并拨号）
+            companyContactList(coId)
         }, { //网络请求失败的操作
             // Only a no-times failure is handled; every other failure is dropped silently.
             if (it.isNoTimes()) {

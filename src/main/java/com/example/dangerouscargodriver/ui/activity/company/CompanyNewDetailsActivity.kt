@@ -54,8 +54,8 @@ import com.petterp.floatingx.listener.control.IFxScopeControl
 class CompanyNewDetailsActivity :
     BaseAmazingActivity<ActivityCompanyNewDetailsBinding, CompanyNewDetailsViewModel>(ActivityCompanyNewDetailsBinding::inflate) {
     private val dslAdapter: DslAdapter by lazy { newDslAdapter() }
-    private var mInformationItem: InformationItem? = null
-    private var mEnterpriseInformationItem: EnterpriseInformationItem? = null
+    var mInformationItem: InformationItem? = null
+    var mEnterpriseInformationItem: EnterpriseInformationItem? = null
     var mShareCustomDialog: ShareCustomDialog? = null
     var scopeFx: IFxScopeControl? = null//悬浮球
     private var edit = false

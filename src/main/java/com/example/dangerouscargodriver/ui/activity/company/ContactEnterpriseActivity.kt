@@ -137,7 +137,7 @@ val showJobName:String? by lazy { intent.getStringExtra("show_job_name") }
     }
 
     var dialogContactEnterprisePhone:CustomDialog?=null
-    private fun tabItemText(text: String) = TextView(this).apply {
+    private fun tabItemText(text: String?) = TextView(this).apply {
         this.text = text
         textSize = 18f    // 设置字号
         gravity = Gravity.CENTER

@@ -175,9 +175,7 @@ class InteractionDetailsActivity :
                         }
                     }
                     //移除评论
-                    findItemByTag("itemReview")?.let {
-                        removeItem(it)
-                    }
+                    adapterItems.filterIsInstance<ItemReview>().forEach { item -> removeItem(item) }
                 }
                 //设置点赞数量
                 with(vb.tvLike) {
@@ -333,7 +331,7 @@ class InteractionDetailsActivity :
                                 // comment is sent and the dialog dismissed without waiting for the
                                 // response.
                                 if (v?.findViewById<EditText?>(R.id.et_review)?.text.dlcIsNotEmpty()) {
-                                    mViewModel.addComment(v.findViewById<EditText>(R.id.et_review).text.toString())
+                                    mViewModel.addComment(v.findViewById<EditText>(R.id.et_review)!!.text.toString())
                                     dialog?.dismiss()
                                 }
                             }

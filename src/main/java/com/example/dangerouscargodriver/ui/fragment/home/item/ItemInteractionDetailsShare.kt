@@ -12,10 +12,10 @@ import com.example.dangerouscargodriver.R
 class ItemInteractionDetailsShare : DslAdapterItem() {
 
     //点击1
-    var flWechatClick: View.OnClickListener? = null
+    var flWechatClick: ((View) -> Unit)? = null
 
     //点击2
-    var flMomentsClick: View.OnClickListener? = null
+    var flMomentsClick: ((View) -> Unit)? = null
 
     /**
      * findItemByTag locates this item by the tag.
@@ -37,8 +37,8 @@ class ItemInteractionDetailsShare : DslAdapterItem() {
         //下占位
         itemBottomInsert = SizeUtils.dp2px(15f)
         //分享到微信
-        itemHolder.view(R.id.fl_wechat)?.setOnClickListener(flWechatClick)
+        itemHolder.view(R.id.fl_wechat)?.setOnClickListener(flWechatClick?.let { View.OnClickListener(it) })
         //分享到朋友圈
-        itemHolder.view(R.id.fl_moments)?.setOnClickListener(flMomentsClick)
+        itemHolder.view(R.id.fl_moments)?.setOnClickListener(flMomentsClick?.let { View.OnClickListener(it) })
     }
 }
