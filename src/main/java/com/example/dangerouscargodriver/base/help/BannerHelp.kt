@@ -154,7 +154,7 @@ class BannerHelp {
             }
             9, 10 -> {
                 val intent = Intent(context, RecommendedActivity::class.java)
-                intent.putExtra("index",if(data.value?.toIntOrNull() == 9) 0 else 1)
+                intent.putExtra("index",if(data.jump_type == 9) 0 else 1)
                 context.startActivity(intent)
             }
         }

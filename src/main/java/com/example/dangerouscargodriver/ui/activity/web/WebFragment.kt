@@ -42,16 +42,16 @@ class WebFragment : BaseAmazingFragment<ActivityWebBinding, BaseViewModel>(Activ
          vb.flTitle.gone()
         val settings = vb.webView.settings
         settings.apply {
-            supportZoom = true
+            setSupportZoom(true)
             allowFileAccessFromFileURLs = true
             allowUniversalAccessFromFileURLs = true
-            needInitialFocus = true
+            setNeedInitialFocus(true)
             // 启用JavaScript
             javaScriptEnabled = true
             cacheMode =
                 WebSettings.LOAD_NO_CACHE
             // 启用定位功能
-            isGeolocationEnabled = true
+            setGeolocationEnabled(true)
             // 设置内容自适应屏幕大小
             useWideViewPort = true
             loadWithOverviewMode = true
