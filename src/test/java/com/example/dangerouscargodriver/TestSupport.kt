@@ -1,0 +1,31 @@
+package com.example.dangerouscargodriver
+
+import android.os.Looper
+import com.example.dangerouscargodriver.entry.controller.AuthController
+import com.example.dangerouscargodriver.net.NetworkApi
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Starts a fresh server stand-in and points the app's base-URL setting at it. */
+fun startServer(): StubServer = StubServer.start().also { NetworkApi.baseUrl = it.baseUrl }
+
+/** Signs in through the server's login endpoint, as LoginActivity does, and keeps the token. */
+fun signIn(phone: String, password: String = "123456") = runBlocking {
+    val body = """{"phone":"$phone","password":"$password"}""".toRequestBody("application/json".toMediaType())
+    val data = NetworkApi.noTokenApi.login(body).data!!
+    AuthController.Instance().login(data.token, data.user_account_no)
+}
+
+/** Runs the main looper until [cond] holds (network replies arrive on other threads). */
+fun idleUntil(what: String, timeoutMs: Long = 10_000, cond: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (cond()) return
+        check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+        Thread.sleep(10)
+    }
+}
