@@ -15,7 +15,7 @@ class ApiException(private val mErrorCode: Int, errorMessage: String, val data: 
 
     //系统错误
     fun isSystemError(): Boolean {
-        return mErrorCode in -1 until -99
+        return mErrorCode in -99..-1
     }
 
     //token无效
