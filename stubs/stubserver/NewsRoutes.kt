@@ -111,7 +111,8 @@ internal fun StubServer.newsRoutes() {
         report
     }
 
-    auth("news/interactionLog") { json("count" to (me.int("unread_interactions") ?: 0)) }
+    //未登录时 count 0（互助圈在无需登录的首页里，每次可见都取）
+    open("news/interactionLog") { json("count" to (account?.int("unread_interactions") ?: 0)) }
 
     open("news/appletUrl") { json("url" to "https://cargo-driver.example/share/news?id=${post().int("id")}") }
 }

@@ -1,6 +1,7 @@
 package com.example.dangerouscargodriver
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.example.dangerouscargodriver.entry.controller.AuthController
 import com.example.dangerouscargodriver.net.NetworkApi
 import kotlinx.coroutines.runBlocking
@@ -9,8 +10,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Starts a fresh server stand-in and points the app's base-URL setting at it. */
-fun startServer(): StubServer = StubServer.start().also { NetworkApi.baseUrl = it.baseUrl }
+/**
+ * Starts a fresh server stand-in and points the app's base-URL setting at it. Also empties FileProvider's
+ * static cache of roots, which would otherwise keep the data dir of the first test that used it.
+ */
+fun startServer(): StubServer {
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    return StubServer.start().also { NetworkApi.baseUrl = it.baseUrl }
+}
 
 /** Signs in through the server's login endpoint, as LoginActivity does, and keeps the token. */
 fun signIn(phone: String, password: String = "123456") = runBlocking {

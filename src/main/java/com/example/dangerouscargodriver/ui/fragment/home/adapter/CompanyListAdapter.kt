@@ -269,11 +269,11 @@ class CompanyListAdapter :
                         }
                     )
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, then the height is replaced by
-                    // width / 3.833. For example, a width of 1080 px gives 281 px. A view not yet
-                    // laid out reports width 0, which gives height 0.
+                    // the list's width / 3.833 (the banner fills the list's width; the banner itself
+                    // is not laid out yet on its first bind). For example, 1080 px gives 281 px.
                     layoutParams = ViewGroup.LayoutParams(-1, -2).also {
                         //按宽高比设置高度
-                        it.height = (width / 3.833).toInt()
+                        it.height = (this@CompanyListAdapter.recyclerView.width / 3.833).toInt()
                     }
                 }.create(item.banner_list)
             }
