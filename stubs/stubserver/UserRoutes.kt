@@ -22,11 +22,12 @@ internal fun StubServer.userRoutes() {
         result.put("token", token)
     }
 
-    //UserInfo：账号资料 + baseInfo / accountPhone 取自账号
+    //UserInfo：账号资料 + baseInfo / accountPhone 取自账号，所属企业名取自企业
     auth("user/info") {
         me.o("user").deepCopy().apply {
             put("baseInfo", json("userId" to me.int("id"), "phone" to me.str("phone"), "name" to me.str("name")))
             obj("userInfo").put("accountPhone", me.str("phone"))
+            o("roleInfo").o("company").let { it.put("coName", state.company(it.int("coId"))?.str("co_name")) }
         }
     }
 

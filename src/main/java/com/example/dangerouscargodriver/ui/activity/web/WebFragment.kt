@@ -31,7 +31,7 @@ import java.io.File
 
 class WebFragment : BaseAmazingFragment<ActivityWebBinding, BaseViewModel>(ActivityWebBinding::inflate) {
 
-   val url ="https://cargo-driver.example/jump_url/securityinternalcontrol?v="+System.currentTimeMillis()+"&token=${AuthController.Instance().token}&appType=Android&version=4.7.22&type=6&title=fenkon"
+   val url get() ="https://cargo-driver.example/jump_url/securityinternalcontrol?v="+System.currentTimeMillis()+"&token=${AuthController.Instance().token}&appType=Android&version=4.7.22&type=6&title=fenkon"
     var filePathCallback: ValueCallback<Array<Uri>>?=null
 
 
@@ -157,7 +157,10 @@ class WebFragment : BaseAmazingFragment<ActivityWebBinding, BaseViewModel>(Activ
                 callback?.invoke(origin, true, false)
             }
         }
+    }
 
+    // 首次显示时才加载（此页须登录后才能打开），网址取当时的 token
+    override fun lazyLoadData() {
         // 日志中不输出带token的查询参数
         if (url.contains("https:") || url.contains("http:")) {
             logd("启动 ${url.substringBefore("?")}")
@@ -171,9 +174,6 @@ class WebFragment : BaseAmazingFragment<ActivityWebBinding, BaseViewModel>(Activ
     override fun onResume() {
         super.onResume()
         requireActivity().immersiveRes(R.color.color_F2F2F2,true)
-    }
-
-    override fun lazyLoadData() {
     }
 
     override fun initListener() {
