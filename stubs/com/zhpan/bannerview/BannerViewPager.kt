@@ -69,6 +69,7 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
         val adapter = bannerAdapter ?: return
         if (viewPager.adapter !== adapter) viewPager.adapter = adapter
         adapter.setBannerData(data.orEmpty())
+        scrollAnimator?.cancel()//结束进行中的自动翻页（fake drag）才能换页
         viewPager.setCurrentItem(adapter.startPosition(), false)
         invalidate()
         startLoop()

@@ -173,6 +173,19 @@ class WorkFragment :
                 mBaseOrderChick = { name, bean -> contractOrderChick(name, bean) }
                 rvClicks = WorkFragmentSgMenuClick(this@WorkFragment, this)
             }
+            /**************************************个人定制入口****************************************/
+            ItemPersonalCustomization().invoke {
+                itemTag = "ItemPersonalCustomization"
+                rvClicks = { name ->
+                    startActivity(Intent(requireContext(), when (name) {
+                        "入驻平台" -> EnterPlatformActivity::class.java
+                        "我的企业" -> MyEnterpriseActivity::class.java
+                        "我的车辆" -> MyVehicleActivity::class.java
+                        "我的车队" -> MyFleetActivity::class.java
+                        else -> RiskControlSystemActivity::class.java
+                    }))
+                }
+            }
             /**************************************控制台****************************************/
             addLastItem(mItemDataOverview.apply {
                 timeType = WorkFragmentDataOverview(this@WorkFragment)
@@ -613,7 +626,7 @@ class WorkFragment :
         if (itemWorkSgList != null && itemWorkSgList is ItemWorkSgList){
             itemWorkSgList.updateAdapterItem("update_user_info")
         }
-        // A missing or differently typed item is skipped, so this lookup may match nothing.
+        // The item is added in render under this tag; a differently typed item is skipped.
         val datacustomization: DslAdapterItem? = dslAdapter.findItemByTag("ItemPersonalCustomization")
         if (datacustomization != null && datacustomization is ItemPersonalCustomization){
 
