@@ -11,6 +11,7 @@ class NewsInteractionModel {
     var images: ArrayList<String>? = null//图片
     var likes_count: Int? = null//点赞数
     var is_likes: Int? = null//2 已点赞，1 未点赞
+    var is_mine: Int? = null//1 自己的帖子
     var wechat_app_link: String? = null//小程序链接
     var tip_off_select: ArrayList<String>? = null//举报选项
 

@@ -179,7 +179,9 @@ class CompanyNewDetailsActivity :
         }
         //刷新
         eventViewModel.refreshData.observe(this) {
-            // Clears every item and then repeats the location lookup and the portal request.
+            // Only this page's own value (sent after editing the contact) clears every item and
+            // then repeats the location lookup and the portal request.
+            if (it != "CompanyNewDetailsActivity") return@observe
             dslAdapter.removeItemFromAll(dslAdapter.adapterItems)
             initData()
         }

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.example.dangerouscargodriver.R
 import com.example.dangerouscargodriver.bean.NewsInteractionModel
+import com.example.dangerouscargodriver.ext.visibleOrGone
 import com.example.dangerouscargodriver.view.TipPopupTitleNewWindow
 import com.zzhoujay.richtext.RichText
 
@@ -46,7 +47,8 @@ class ItemInteractivePostDetails(val model: NewsInteractionModel, private val fm
                 Glide.with(imageView).load(url).into(imageView)
             }
         }
-        //删除帖子，确认后交给 deleteArticle
+        //删除自己的帖子，确认后交给 deleteArticle
+        itemHolder.view(R.id.tv_delete)?.visibleOrGone(model.is_mine == 1)
         itemHolder.view(R.id.tv_delete)?.setOnClickListener {
             TipPopupTitleNewWindow(it.context, "提示", "确定删除该帖子吗？", { deleteArticle() }, "删除").showPopupWindow()
         }
