@@ -54,6 +54,12 @@ class StubServer private constructor(val state: State) {
             ex.sendResponseHeaders(status, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
+        //安装包下载（GET，app_init.download_url）：一个占位文件
+        http.createContext("/app/download/") { ex ->
+            val apk = "stand-in apk".toByteArray()
+            ex.sendResponseHeaders(200, apk.size.toLong())
+            ex.responseBody.use { it.write(apk) }
+        }
     }
 
     fun stop() = http.stop(0)

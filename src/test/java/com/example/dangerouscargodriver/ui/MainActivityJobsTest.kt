@@ -93,7 +93,6 @@ class MainActivityJobsTest {
     @Test
     fun updateDialogShowsOnceAndDownloadInstalls() {
         server.state.appInit.addProperty("update", 1)
-        server.state.appInit.addProperty("download_url", "app/init")
         signIn("13800000001")
         start()
         tap(bar(1))
