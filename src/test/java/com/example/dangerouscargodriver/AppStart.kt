@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.example.dangerouscargodriver.ui.MainActivity
@@ -38,11 +39,21 @@ class AppStart {
         idleUntil("the screen to load") { System.currentTimeMillis() > until }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        // dialog windows over the activity: dimmed behind, centred as their gravity puts them
+        val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+        for (dialog in windows - root) {
+            canvas.drawColor(0x66000000)
+            canvas.save()
+            canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+            canvas.restore()
+        }
         val png = File("target/start-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen saved to ${png.absolutePath}\nTexts shown:")
-        printTexts(root)
+        windows.forEach { printTexts(it) }
         server.stop()
     }
 
