@@ -10,7 +10,7 @@ import com.example.dangerouscargodriver.R
 
 //企业门户：一个栏目（标题 + 每条一行）
 
-class PortalSectionItem(val title: String, val lines: List<String>) : DslAdapterItem() {
+open class PortalSectionItem(val title: String, val lines: List<String>) : DslAdapterItem() {
 
     init {
         itemTag = "PortalSectionItem_$title"
