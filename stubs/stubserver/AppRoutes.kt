@@ -5,12 +5,8 @@ internal fun StubServer.appRoutes() {
     //AppInitModel：update 0 不更新
     open("app/init") { state.appInit }
 
-    //记录启动；返回该设备累计启动次数
-    open("app/recordLaunch") {
-        val androidId = body.str("android_id")
-        state.launches.add(json("android_id" to androidId, "account_id" to myId, "time" to now()))
-        json("launch_count" to state.launches.count { it.str("android_id") == androidId })
-    }
+    //记录启动（应用不读结果）
+    open("app/recordLaunch") { null }
 
     open("ad/popup") { state.popupAd }
     open("ad/splash") { state.splashAd }
@@ -32,7 +28,7 @@ internal fun StubServer.appRoutes() {
         val id = body.str("banner_id")
         val banner = state.banners.firstOrNull { it.str("banner_id") == id } ?: fail(40013, "幻灯片不存在")
         banner.put("browse_count", (banner.int("browse_count") ?: 0) + 1)
-        json("browse_count" to banner.int("browse_count"))
+        null
     }
 
     open("home/quickLink") { state.quickLinks }

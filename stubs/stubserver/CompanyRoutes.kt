@@ -9,8 +9,8 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 //PortalCompanyModel 的字段
-private val LIST_KEYS = arrayOf("co_id", "co_name", "co_class_id", "co_class_name", "logo", "alli_level", "alli_level_name", "sg_class_name",
-    "business_class_name", "business_scope_name", "label", "star_rating", "vip_level", "sort", "banner_list")
+private val LIST_KEYS = arrayOf("co_id", "co_name", "co_class_id", "logo", "alli_level", "sg_class_name",
+    "business_class_name", "business_scope_name", "label", "star_rating", "vip_level", "banner_list")
 
 //CompanyPortalInfo 里是 BasePagination 的部分（seed 里写成数组）
 private val PAGED_KEYS = arrayOf("goods_list", "recruit_list", "news_list", "truck_list", "routes_list")
@@ -44,13 +44,12 @@ internal fun StubServer.companyRoutes() {
             .sortedByDescending { it.int("vip_level") ?: 0 }.map { it.listView() }, page)
     }
 
-    //企业门户：seed 的 portal 内容 + 企业信息、互动、周边企业（location "lng,lat" 100km 内）、同城战况、今日剩余联系次数
+    //企业门户：seed 的 portal 内容 + 企业信息、周边企业（location "lng,lat" 100km 内）、同城战况、今日剩余联系次数
     open("company/portalInfo") {
         val co = company()
         val info = co.o("portal").deepCopy()
         PAGED_KEYS.forEach { k -> info.get(k)?.takeIf { it.isJsonArray }?.let { info.add(k, whole(it.asJsonArray.toList())) } }
         info.put("company_info", co.pick("co_id", "co_name", "co_class_id", "shareCompany"))
-        info.put("interact_list", whole(co.a("interactions").reversed()))
         val at = body.str("location")?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 2 }
             ?: listOf(co.dbl("lng"), co.dbl("lat"))
         val near = state.companies.filter { it !== co && it.has("lng") }
@@ -66,9 +65,9 @@ internal fun StubServer.companyRoutes() {
 
     //企业留言板：新增一条
     auth("company/interactionAdd") {
-        val item = json("id" to state.nextId(), "nickname" to me.str("name"), "content" to body.str("content"), "create_time" to now())
-        company().arr("interactions").add(item)
-        item
+        company().arr("interactions").add(json("id" to state.nextId(), "nickname" to me.str("name"), "content" to body.str("content"),
+            "create_time" to now()))
+        null
     }
 
     open("company/poster") { "https://cdn.example/poster/company_${company().int("co_id")}.png" }
@@ -84,7 +83,7 @@ internal fun StubServer.companyRoutes() {
         val contacts = co.arr("contacts")
         if (contacts.size() == 0) contacts.add(JsonObject())
         contacts[0].asJsonObject.put("name", body.str("contact")).put("phone", body.str("phone"))
-        contacts
+        null
     }
 
     //联系企业：每账号每天 daily_contact_quota 次，用完 → 52000（data 为企业套餐 EnterpriseProductsModel）
@@ -95,7 +94,7 @@ internal fun StubServer.companyRoutes() {
         state.contactUsed[key] = (state.contactUsed[key] ?: 0) + 1
         state.contactMessages.add(json("account_id" to myId, "co_id" to co.int("co_id"), "contact" to body.str("contact"),
             "phone" to body.str("phone"), "content" to body.str("content"), "create_time" to now()))
-        json("remaining_company_contact_count" to state.remainingContacts(myId))
+        null
     }
 
     auth("company/saveGetPhoneLog") {

@@ -14,11 +14,9 @@ private fun JsonArray.toggle(accountId: Int): Boolean {
 private fun JsonObject.likedBy(accountId: Int?): Boolean = accountId != null && a("_liked_by").any { it.asInt == accountId }
 
 /** NewsInteractionModel for the requesting account: is_likes 2 = liked by it, is_mine 1 = its own post. */
-fun State.postView(post: JsonObject, accountId: Int?): JsonObject = (post.view() as JsonObject)
+private fun postView(post: JsonObject, accountId: Int?): JsonObject = (post.view() as JsonObject)
     .put("is_likes", if (post.likedBy(accountId)) 2 else 1)
     .put("is_mine", if (accountId != null && post.int("_author") == accountId) 1 else 0)
-    .put("nickname", account(post.int("_author"))?.str("name") ?: "平台")
-    .put("comment_count", comments.count { it.int("news_id") == post.int("id") })
 
 /** CommentModel; top-level comments carry their replies in "children". */
 fun State.commentView(c: JsonObject, accountId: Int?): JsonObject = json("comment_id" to c.int("comment_id"),
@@ -38,19 +36,17 @@ private fun Call.post(): JsonObject = state.post(body.int("id")) ?: fail(40010, 
 private fun Call.comment(): JsonObject = state.comment(body.int("comment_id")) ?: fail(40012, "评论不存在")
 
 internal fun StubServer.newsRoutes() {
-    //分页；可按 type（1 互助圈帖子 2 官方公告）过滤，新的在前
+    //分页，新的在前
     open("news/list") {
-        val type = body.int("type")
-        paged(state.posts.filter { type == null || it.int("type") == type }.sortedByDescending { it.int("id") }
-            .map { state.postView(it, myId) }, page)
+        paged(state.posts.sortedByDescending { it.int("id") }.map { postView(it, myId) }, page)
     }
 
-    open("news/detail") { state.postView(post(), myId) }
+    open("news/detail") { postView(post(), myId) }
 
     //同类型的其他内容（至多 10 条）
     open("news/related") {
         val p = post()
-        state.posts.filter { it !== p && it.int("type") == p.int("type") }.take(10).map { state.postView(it, myId) }
+        state.posts.filter { it !== p && it.int("type") == p.int("type") }.take(10).map { postView(it, myId) }
     }
 
     //一级评论分页，各带回复
@@ -64,7 +60,7 @@ internal fun StubServer.newsRoutes() {
         val liked = p.arr("_liked_by").toggle(myId!!)
         p.put("likes_count", maxOf((p.int("likes_count") ?: 0) + if (liked) 1 else -1, 0))
         if (liked) state.notify(p.int("_author"), myId)
-        json("is_likes" to if (liked) 2 else 1, "likes_count" to p.int("likes_count"))
+        null
     }
 
     auth("news/likeComment") {
@@ -84,7 +80,7 @@ internal fun StubServer.newsRoutes() {
             "author" to myId, "content" to content, "liked_by" to JsonArray(), "create_time" to now())
         state.comments.add(c)
         state.notify(parent?.int("author") ?: p.int("_author"), myId)
-        state.commentView(c, myId)
+        null
     }
 
     //只能删自己的评论（一级评论连同回复）
@@ -105,10 +101,9 @@ internal fun StubServer.newsRoutes() {
     }
 
     auth("news/tipOff") {
-        val report = json("id" to state.nextId(), "account_id" to myId, "news_id" to body.int("id"), "comment_id" to body.int("comment_id"),
-            "reason" to body.str("reason"), "create_time" to now())
-        state.tipOffs.add(report)
-        report
+        state.tipOffs.add(json("account_id" to myId, "news_id" to body.int("id"), "comment_id" to body.int("comment_id"),
+            "reason" to body.str("reason"), "create_time" to now()))
+        null
     }
 
     //未登录时 count 0（互助圈在无需登录的首页里，每次可见都取）

@@ -115,7 +115,6 @@ class State(seed: JsonObject) {
     val contactUsed = HashMap<String, Int>()//"accountId/yyyy-MM-dd" → company/contact calls that day
     val contactMessages = mutableListOf<JsonObject>()//company/contact
     val phoneLogs = mutableListOf<JsonObject>()//company/saveGetPhoneLog
-    val launches = mutableListOf<JsonObject>()//app/recordLaunch
     val tipOffs = mutableListOf<JsonObject>()//news/tipOff
     private var lastId = 100000
 

@@ -26,39 +26,32 @@ private fun money(v: Double) = String.format("%.2f", v)
 internal fun StubServer.workRoutes() {
     /* ---------------- 订单 ---------------- */
 
-    //本账号的订单；position 1（工作台）只要未完成的（10/15/20/30）
+    //本账号未完成的订单（10/15/20/30）：应用只取工作台的（position 1）
     auth("order/list") {
-        val workbench = body.int("position") == 1
-        paged(state.orders.filter { it.int("_owner") == myId && (!workbench || it.orderStatus() in 10..30) }, page)
+        paged(state.orders.filter { it.int("_owner") == myId && it.orderStatus() in 10..30 }, page)
     }
 
     //改订单状态（只能改自己的订单）
     auth("order/updateStatus") {
         val order = state.order(body.int("order_id"))?.takeIf { it.int("_owner") == myId } ?: fail(40002, "订单不存在")
-        val status = order.obj("status_info")
-        val action = when (body.int("type")) {
-            2010 -> "出车".also { order.setOrderStatus(20) }
-            2020 -> "装货完成".also { status.put("is_loaded", 1) }
-            2030 -> "卸货完成".also { order.setOrderStatus(30) }
-            1030 -> "确认支付".also { order.setOrderStatus(40) }
-            1020 -> "支付运费".also { order.obj("payment_info").put("pay_status", 1) }
-            1013 -> "提醒出车".also { status.put("remind_count", (status.int("remind_count") ?: 0) + 1) }
-            1005 -> "拒绝订单".also {
-                order.setOrderStatus(50)
-                order.put("cancel_info", json("cancel_reason" to body.str("cancel_reason"), "compensation" to body.str("compensation"),
-                    "cancel_status" to 1, "create_time" to now()))
-            }
-            1060, 2060 -> { state.orders.remove(order); return@auth null }
+        when (body.int("type")) {
+            2010 -> order.setOrderStatus(20)//出车
+            2020 -> order.obj("status_info").put("is_loaded", 1)//装货完成
+            2030 -> order.setOrderStatus(30)//卸货完成
+            1030 -> order.setOrderStatus(40)//确认支付
+            1020 -> order.obj("payment_info").put("pay_status", 1)//支付运费
+            1013 -> {}//提醒出车
+            1005 -> order.setOrderStatus(50)//拒绝订单
+            1060, 2060 -> state.orders.remove(order)//删除订单
             else -> fail(40001, "不支持的操作")
         }
-        order.arr("handle_record").add(json("content" to action, "create_time" to now()))
-        order
+        null
     }
 
     //运输中的订单（没有则 data 为 null）
     auth("order/userInTransit") {
         state.orders.firstOrNull { it.int("_owner") == myId && it.orderStatus() == 20 }
-            ?.let { json("order_id" to it.o("base_info").int("order_id"), "sg_name" to it.o("base_info").str("sg_name")) }
+            ?.let { json("order_id" to it.o("base_info").int("order_id")) }
     }
 
     /* ---------------- 工作台 ---------------- */
@@ -68,24 +61,15 @@ internal fun StubServer.workRoutes() {
         state.manageTools.a(me.accountType ?: "").objects().map { whole(it.a("list").toList()).put("title", it.str("title")) }
     }
 
-    //数据概况：date_type 1 今日 2 近 7 天 3 近 30 天 4 昨日；订单按 _days_ago 落在区间内统计
+    //数据概况（应用显示的字段）：date_type 1 今日 2 近 7 天 3 近 30 天 4 昨日；订单按 _days_ago 落在区间内统计
     auth("work/dataOverview") {
         val days = when (body.int("date_type")) { 2 -> 0..6; 3 -> 0..29; 4 -> 1..1; else -> 0..0 }
-        val mine = state.orders.filter { it.int("_owner") == myId }
-        val inPeriod = mine.filter { (it.int("_days_ago") ?: 0) in days }
-        val trucks = mine.mapNotNull { it.o("carrier_info").str("tid") }.toSet()
-        val moving = mine.filter { it.orderStatus() == 20 }.mapNotNull { it.o("carrier_info").str("tid") }.toSet()
-        val pct = { n: Int -> if (trucks.isEmpty()) "0%" else "${n * 100 / trucks.size}%" }
-        json("date" to if (days.first == days.last) today(days.first) else "${today(days.last)}~${today()}",
-            "order_count" to "${inPeriod.size}",
+        val inPeriod = state.orders.filter { it.int("_owner") == myId && (it.int("_days_ago") ?: 0) in days }
+        json("order_count" to "${inPeriod.size}",
             "order_goods_count" to money(inPeriod.sumOf { it.dbl("_weight") }),
             "order_truck_count" to "${inPeriod.mapNotNull { it.o("carrier_info").str("tid") }.toSet().size}",
-            "all_count" to "${trucks.size}", "in_transit_count" to "${moving.size}", "un_transit_count" to "${trucks.size - moving.size}",
-            "in_transit_proportion" to pct(moving.size), "un_transit_proportion" to pct(trucks.size - moving.size),
-            "total_truck_count" to "${trucks.size}", "total_staff_count" to "${me.a("staff").size()}",
             "total_income_amount" to money(inPeriod.filter { (it.orderStatus() ?: 0) in 30..40 }.sumOf { it.o("payment_info").dbl("freight") }),
             "total_expend_amount" to money(inPeriod.filter { it.o("payment_info").int("pay_status") == 1 }.sumOf { it.o("payment_info").dbl("freight") }),
-            "income_amount" to me.o("wallet").str("balance"),
             "visits_count" to "${me.o("visits").int(body.str("date_type") ?: "1") ?: 0}",
             "user_message_count" to "${me.int("unread_count") ?: 0}",
             "show_workbench" to if (me.accountType in listOf("2", "4", "5", "7")) 1 else 0)
@@ -121,8 +105,8 @@ internal fun StubServer.workRoutes() {
         if (body.int("id") == null || body.int("id") != wallet.int("appointment_id") || body.str("code") != wallet.str("appointment_type"))
             fail(40005, "验证失败")
         wallet.put("is_free", 1)
-        json("is_free" to 1)
+        null
     }
 
-    auth("wallet/money") { me.o("wallet").pick("balance", "frozen_amount") }
+    auth("wallet/money") { me.o("wallet").pick("balance") }
 }

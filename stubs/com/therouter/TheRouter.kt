@@ -80,16 +80,6 @@ class Navigator(private val path: String?) {
         return this
     }
 
-    fun withString(key: String?, value: String?): Navigator {
-        extras.putString(key, value)
-        return this
-    }
-
-    fun withBoolean(key: String?, value: Boolean): Navigator {
-        extras.putBoolean(key, value)
-        return this
-    }
-
     fun withSerializable(key: String?, value: Serializable?): Navigator {
         extras.putSerializable(key, value)
         return this

@@ -26,11 +26,9 @@ open class DslAdapterItem : LifecycleOwner {
             }
         }
 
-    /** 条目四周的留白（px），由 DslItemDecoration 作为 item offsets 使用 */
+    /** 条目上下的留白（px），由 DslItemDecoration 作为 item offsets 使用 */
     var itemTopInsert: Int = 0
     var itemBottomInsert: Int = 0
-    var itemLeftInsert: Int = 0
-    var itemRightInsert: Int = 0
 
     /** 整个条目的点击 / 长按 */
     var itemClick: ((View) -> Unit)? = null

@@ -1,5 +1,5 @@
 // Stand-in for the DslAdapter library (com.angcyo.dsladapter): applies each DslAdapterItem's
-// itemLeft/Top/Right/BottomInsert as the item offsets of its view.
+// itemTop/BottomInsert as the item offsets of its view.
 package com.angcyo.dsladapter
 
 import android.graphics.Rect
@@ -18,7 +18,7 @@ open class DslItemDecoration : RecyclerView.ItemDecoration() {
         if (item == null) {
             outRect.setEmpty()
         } else {
-            outRect.set(item.itemLeftInsert, item.itemTopInsert, item.itemRightInsert, item.itemBottomInsert)
+            outRect.set(0, item.itemTopInsert, 0, item.itemBottomInsert)
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the drake Spannable library (com.drake.spannable): replaceSpan finds each
 // occurrence of a text and replaces it with what the replacement returns (a CharSequence replaces
-// the text, a span object / array / list of spans is set on the text, null leaves it).
+// the text, a span object is set on the text, null leaves it).
 package com.drake.spannable
 
 import android.text.Spanned
@@ -21,8 +21,6 @@ fun CharSequence.replaceSpan(
         val end = match.range.last + 1
         when (val result = replacement(match) ?: continue) {
             is CharSequence -> builder.replace(start, end, result)
-            is Array<*> -> result.filterNotNull().forEach { builder.setSpan(it, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
-            is List<*> -> result.filterNotNull().forEach { builder.setSpan(it, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
             else -> builder.setSpan(result, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }

@@ -5,7 +5,6 @@ package com.hjq.permissions
 object Permission {
     const val ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION"
     const val ACCESS_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION"
-    const val CAMERA = "android.permission.CAMERA"
     const val POST_NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS"
 
     /** 特殊权限：安装未知来源应用，在系统设置页授予 */

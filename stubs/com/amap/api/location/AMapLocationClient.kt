@@ -13,14 +13,13 @@ class AMapLocationClient(context: Context) {
 
     private val context = context.applicationContext ?: context
     private var listener: AMapLocationListener? = null
-    private var option = AMapLocationClientOption()
 
     fun setLocationListener(listener: AMapLocationListener?) {
         this.listener = listener
     }
 
+    /** 每次 startLocation 都只报告一次，选项不影响结果 */
     fun setLocationOption(option: AMapLocationClientOption?) {
-        this.option = option ?: AMapLocationClientOption()
     }
 
     fun startLocation() {

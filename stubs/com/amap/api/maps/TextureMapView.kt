@@ -17,6 +17,4 @@ class TextureMapView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun onPause() {}
 
     fun onDestroy() {}
-
-    fun onSaveInstanceState(outState: Bundle?) {}
 }

@@ -32,14 +32,14 @@ object PictureSelector {
             } catch (e: Exception) {
                 continue
             }
-            result += LocalMedia(uri.toString(), file.absolutePath)
+            result += LocalMedia(file.absolutePath)
         }
         @Suppress("DEPRECATION")
         val thumbnail = if (uris.isEmpty()) data.getParcelableExtra<Bitmap>("data") else null
         if (thumbnail != null) {
             val file = newFile()
             file.outputStream().use { thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            result += LocalMedia(Uri.fromFile(file).toString(), file.absolutePath)
+            result += LocalMedia(file.absolutePath)
         }
         return result
     }

@@ -1,6 +1,5 @@
 // Stand-in for the PictureSelector library (com.luck.picture.lib): one picked image.
-// path = the picked content / file URI as text; compressPath = a readable file path of the image
-// (a copy in the app's cache directory).
+// compressPath = a readable file path of the image (a copy in the app's cache directory).
 package com.luck.picture.lib.entity
 
-class LocalMedia(val path: String, val compressPath: String)
+class LocalMedia(val compressPath: String)

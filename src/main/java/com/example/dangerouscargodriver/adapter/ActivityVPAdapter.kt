@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  */
 class ActivityVPAdapter(
     private val fragments: ArrayList<Fragment>,
-    val titles: List<String>?,
+    titles: List<String>?,
     activity: FragmentActivity
 ) : FragmentStateAdapter(activity) {
 

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  */
 class ExamineVPAdapter(
     private val fragments: MutableList<Fragment>,
-    val titles: MutableList<String>,
+    titles: MutableList<String>,
     fragment: Fragment
 ) : FragmentStateAdapter(fragment) {
 

@@ -5,5 +5,4 @@ package com.example.dangerouscargodriver.bean
  */
 class MoneyLianBalanceModel {
     var balance: String? = null//可用余额
-    var frozen_amount: String? = null//冻结金额
 }

@@ -71,18 +71,9 @@ class OrderListBean : Serializable {
         var order_status: Int? = null//10,15,20,30,40
         var order_status_name: String? = null
         var is_loaded: Int? = null//1 已装货
-        var remind_count: Int? = null//提醒出车次数
     }
 
-    class CancelInfo : Serializable {
-        var cancel_reason: String? = null//取消原因
-        var compensation: String? = null//补偿金额
-        var cancel_status: Int? = null//取消进度
-        var create_time: String? = null
-    }
+    class CancelInfo : Serializable
 
-    class HandleRecord : Serializable {
-        var content: String? = null//处理内容
-        var create_time: String? = null
-    }
+    class HandleRecord : Serializable
 }

@@ -4,7 +4,6 @@ package com.example.dangerouscargodriver.bean
  * 货源列表项（sg/list 元素）
  */
 class SgListBean {
-    var sg_id: Int? = null
     var sg_name: String? = null//货物名称
     var from_city: String? = null//出发城市
     var to_city: String? = null//到达城市

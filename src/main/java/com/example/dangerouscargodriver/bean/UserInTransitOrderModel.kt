@@ -5,5 +5,4 @@ package com.example.dangerouscargodriver.bean
  */
 class UserInTransitOrderModel {
     var order_id: Int? = null
-    var sg_name: String? = null//货物名称
 }

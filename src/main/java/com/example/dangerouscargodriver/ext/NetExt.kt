@@ -14,7 +14,6 @@ import com.example.dangerouscargodriver.ui.dialog.NotLoggedInDialog
 import com.example.dangerouscargodriver.ui.dialog.PasswordErrorDialog
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -26,9 +25,9 @@ fun <T> BaseViewModel.request(
     success: (ResultResponse<T>) -> Unit,
     error: (ApiException) -> Unit = {},
     isShowDialog: Boolean = true
-): Job {
+) {
     if (isShowDialog) loadingChange.showDialog.value = "加载中..."
-    return viewModelScope.launch {
+    viewModelScope.launch {
         val result = try {
             block()
         } catch (e: CancellationException) {

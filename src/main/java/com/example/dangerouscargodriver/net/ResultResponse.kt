@@ -7,6 +7,4 @@ class ResultResponse<T> {
     var code: Int = 0
     var msg: String? = null
     var data: T? = null
-
-    fun isSuccess(): Boolean = code == 200
 }

@@ -16,7 +16,6 @@ object SPUtil {
     fun put(key: String, value: Any) {
         when (value) {
             is Boolean -> sp.edit().putBoolean(key, value).apply()
-            is Int -> sp.edit().putInt(key, value).apply()
             else -> sp.edit().putString(key, value.toString()).apply()
         }
     }

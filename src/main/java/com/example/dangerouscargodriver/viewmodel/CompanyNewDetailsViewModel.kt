@@ -14,7 +14,7 @@ class CompanyNewDetailsViewModel : ContactEnterpriseViewModel() {
     private var coId: Int? = null
 
     //分享标题（企业名称）
-    var shareTitle: String = ""
+    val shareTitle: String get() = mCompanyPortalInfoLiveData.value?.company_info?.co_name ?: ""
 
     //企业门户信息
     val mCompanyPortalInfoLiveData = MutableLiveData<CompanyPortalInfo>()
@@ -24,7 +24,6 @@ class CompanyNewDetailsViewModel : ContactEnterpriseViewModel() {
             mApi.companyPortalInfo(getJsonRequestBody(mapOf("co_id" to coId, "location" to location)))
         }, {
             it.data?.let { info ->
-                shareTitle = info.company_info?.co_name ?: ""
                 mCompanyPortalInfoLiveData.value = info
                 //门户显示后加载留言板
                 companyPortalInteractionInfo(coId)

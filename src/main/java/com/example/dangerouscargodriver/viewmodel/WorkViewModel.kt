@@ -499,7 +499,7 @@ class WorkViewModel : BaseViewModel() {
             if (it.data?.status == 0) {
                 // A status of 0 goes to promptPageStatusMapLiveDate keyed by that status 0, and any
                 // other status to promptPageMapLiveDate keyed by prompt_type (3 or 4, never 0), with
-                // the order attached. A null prompt_type throws here.
+                // the order attached. A null prompt_type throws in the second case.
                 promptPageStatusMapLiveDate.value = hashMapOf(0 to data)
             } else {
                 promptPageMapLiveDate.value = hashMapOf(prompt_type!! to data)

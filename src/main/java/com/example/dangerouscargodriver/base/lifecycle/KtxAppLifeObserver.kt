@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
  */
 object KtxAppLifeObserver : Application.ActivityLifecycleCallbacks {
 
-    var isForeground = MutableLiveData(false)
+    val isForeground = MutableLiveData(false)
 
     private var startedCount = 0
 

@@ -9,10 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class HttpRequestActivity extends AppCompatActivity {
 
-    protected Class<?> mHttpComponent;
-
+    //没有请求经由 onHttpResponse 回调，组件不必保存
     protected void initHttpComponent(Class<?> component) {
-        mHttpComponent = component;
     }
 
     protected abstract void initListener();

@@ -9,8 +9,8 @@ import com.example.dangerouscargodriver.databinding.DialogTipPopupTitleNewBindin
 import com.example.dangerouscargodriver.viewmodel.WorkViewModel
 
 /**
- * 驳回理由（type 2；其他 type 为拒绝订单确认）：「拒绝订单」用工作台的 WorkViewModel 提交 1005（取消原因为该理由），
- * 工作台提示并刷新订单
+ * 驳回理由（工作台只以 type 2 打开；type 与 order 本框不用）：「拒绝订单」用工作台的 WorkViewModel 提交 1005
+ * （取消原因为该理由），工作台提示并刷新订单
  */
 class RejectedDialog : BaseDialogFragment<BaseViewModel, DialogTipPopupTitleNewBinding>(DialogTipPopupTitleNewBinding::inflate) {
 
@@ -26,10 +26,8 @@ class RejectedDialog : BaseDialogFragment<BaseViewModel, DialogTipPopupTitleNewB
         fragment.arguments = Bundle().apply {
             putInt("order_id", orderId)
             putInt("current_user_type", currentUserType)
-            putInt("type", type)
             putString("reason", reason)
             putString("compensation", compensation)
-            putSerializable("order", order)
         }
         return fragment
     }
@@ -39,7 +37,7 @@ class RejectedDialog : BaseDialogFragment<BaseViewModel, DialogTipPopupTitleNewB
 
     override fun initView(savedInstanceState: Bundle?) {
         val args = requireArguments()
-        vb.tvTitle.text = if (args.getInt("type") == 2) "驳回理由" else "拒绝订单"
+        vb.tvTitle.text = "驳回理由"
         vb.tvContent.text = args.getString("reason") ?: ""
         vb.tvCancel.text = "拒绝订单"
         vb.tvCancel.setOnClickListener {

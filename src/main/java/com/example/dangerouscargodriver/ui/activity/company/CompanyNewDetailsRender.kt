@@ -113,12 +113,11 @@ fun messageItemClick(activity: CompanyNewDetailsActivity): (View) -> Unit = { vi
     }
 }
 
-//留言列表：先移除旧的留言与空提示，没有留言时显示空提示
+//留言列表接在末尾（旧留言已由 infoRender 或页面的新增留言回调移除），没有留言时显示空提示
 fun messageListRender(
     activity: CompanyNewDetailsActivity,
     list: MutableList<MessageBoardCompanyItem>?
 ): DslAdapter.() -> Unit = {
-    removeItem(adapterItems.filter { it.itemTag == "MessageBoardCompanyItem" || it.itemTag == "view_empty_interaction" })
     if (list.dlcIsNotEmpty()) {
         list!!.forEach { addLastItem(it) }
     } else {

@@ -9,7 +9,7 @@ import com.example.dangerouscargodriver.bean.UserInfo
 /**
  * 工作台用户信息：姓名、角色与企业、未读消息数
  */
-class ItemUserInfo(var context: Context) : DslAdapterItem() {
+class ItemUserInfo(context: Context) : DslAdapterItem() {
     var mUserInfo: UserInfo? = null
 
     //未读消息数

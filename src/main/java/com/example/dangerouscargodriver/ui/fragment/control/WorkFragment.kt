@@ -175,7 +175,6 @@ class WorkFragment :
             }
             /**************************************个人定制入口****************************************/
             ItemPersonalCustomization().invoke {
-                itemTag = "ItemPersonalCustomization"
                 rvClicks = { name ->
                     startActivity(Intent(requireContext(), when (name) {
                         "入驻平台" -> EnterPlatformActivity::class.java

@@ -13,29 +13,11 @@ internal class ContractWalletCallback(
 }
 
 /**
- * 合同派单：需要安全验证时做免密验证
- */
-internal class ContractWalletFailure(private val list: ItemWorkSgList) : (Int?, String) -> Unit {
-    override fun invoke(appointmentId: Int?, appointmentType: String) {
-        list.mViewModel.verifyFree(appointmentId!!, appointmentType)
-    }
-}
-
-/**
  * 发布货源：钱包校验通过后查未审核货源（结果见 mFindUserNoAuditSgBean → 发布页）
  */
 internal class ProductWalletCallback(private val list: ItemWorkSgList) : () -> Unit {
     override fun invoke() {
         list.mViewModel.findUserNoAuditSg()
-    }
-}
-
-/**
- * 发布货源：需要安全验证时做免密验证
- */
-internal class ProductWalletFailure(private val list: ItemWorkSgList) : (Int?, String) -> Unit {
-    override fun invoke(appointmentId: Int?, appointmentType: String) {
-        list.mViewModel.verifyFree(appointmentId!!, appointmentType)
     }
 }
 
@@ -52,10 +34,14 @@ internal class AppointWalletCallback(
 }
 
 /**
- * 派单发货：需要安全验证时做免密验证
+ * 合同派单、发布货源、派单发货：需要安全验证时做免密验证
  */
-internal class AppointWalletFailure(private val list: ItemWorkSgList) : (Int?, String) -> Unit {
+internal class WalletVerifyFree(private val list: ItemWorkSgList) : (Int?, String) -> Unit {
     override fun invoke(appointmentId: Int?, appointmentType: String) {
         list.mViewModel.verifyFree(appointmentId!!, appointmentType)
     }
 }
+
+internal typealias ContractWalletFailure = WalletVerifyFree
+internal typealias ProductWalletFailure = WalletVerifyFree
+internal typealias AppointWalletFailure = WalletVerifyFree

@@ -7,7 +7,7 @@ import com.example.dangerouscargodriver.base.viewmodel.BaseViewModel
 import com.example.dangerouscargodriver.databinding.DialogTipPopupTitleNewBinding
 
 /**
- * 认证状态提示框：标题 + 内容，「我知道了」关闭
+ * 提示框（认证状态、未绑卡）：标题 + 内容，「我知道了」关闭
  */
 abstract class BaseTipDialog(private val title: String, private val content: String) :
     BaseDialogFragment<BaseViewModel, DialogTipPopupTitleNewBinding>(DialogTipPopupTitleNewBinding::inflate) {

@@ -9,6 +9,7 @@ import com.angcyo.dsladapter.DslViewHolder
 import com.example.dangerouscargodriver.R
 import com.example.dangerouscargodriver.bean.CommentModel
 import com.example.dangerouscargodriver.entry.controller.AuthController
+import com.example.dangerouscargodriver.ext.visibleOrGone
 import com.example.dangerouscargodriver.ui.dialog.NotLoggedInDialog
 import com.example.dangerouscargodriver.utils.dlcIsNotEmpty
 import com.kongzue.dialogx.dialogs.BottomDialog
@@ -69,7 +70,7 @@ class ItemReview(val model: CommentModel?, private val fm: FragmentManager) : Ds
         }
         //第一条回复与全部回复入口
         val children = model?.children
-        itemHolder.view(R.id.ll_replay)?.visibility = if (children.dlcIsNotEmpty()) View.VISIBLE else View.GONE
+        itemHolder.view(R.id.ll_replay)?.visibleOrGone(children.dlcIsNotEmpty())
         if (children.dlcIsNotEmpty()) {
             val first = children!![0]
             itemHolder.tv(R.id.tv_one_replay)?.apply {
