@@ -56,7 +56,9 @@ private fun handleApiException(e: ApiException) {
         e.isTokenInvalid() -> {
             AuthController.Instance().logout()
             appViewModel.mUserInfo.value = UserInfo.init()
-            activity?.let { NotLoggedInDialog().show(it.supportFragmentManager, "NotLoggedInDialog") }
+            // 已有登录弹窗时不再叠加；showNow 立即提交，紧接着失败的请求就能查到它
+            activity?.supportFragmentManager?.takeIf { it.findFragmentByTag("NotLoggedInDialog") == null }
+                ?.let { NotLoggedInDialog().showNow(it, "NotLoggedInDialog") }
         }
         e.isErrorOverLimit() -> activity?.let {
             ErrorOverLimitDialog(e.userAccountNo()).show(it.supportFragmentManager, "ErrorOverLimitDialog")

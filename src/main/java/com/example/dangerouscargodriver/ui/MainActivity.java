@@ -278,7 +278,7 @@ public class MainActivity extends HttpRequestActivity implements View.OnClickLis
         TheRouter.inject(this);
         // Jumps straight to the page and bypasses the bar's click handler. Its login check and
         // icon highlighting do not run.
-        viewPager.setCurrentItem(index);
+        viewPager.setCurrentItem(index, false);
         if (tab == 1) {
             // postValue delivers on the main thread later, not during this call.
             BaseApplication.eventViewModelInstance.getCompanyTabSwitchViewPage().postValue(tab);

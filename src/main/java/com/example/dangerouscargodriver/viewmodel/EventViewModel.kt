@@ -1,30 +1,30 @@
 package com.example.dangerouscargodriver.viewmodel
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.example.dangerouscargodriver.base.lifecycle.EventLiveData
 
 /**
- * 全局事件
+ * 全局事件：只发给发送时已在观察的页面
  */
 class EventViewModel : ViewModel() {
     //刷新指定页面（值为页面名）
-    val refreshData = MutableLiveData<String>()
+    val refreshData = EventLiveData<String>()
 
     //刷新工作台订单
-    val refreshOrderList = MutableLiveData<Boolean>()
+    val refreshOrderList = EventLiveData<Boolean>()
 
     //刷新工作台
-    val refreshWorkFragment = MutableLiveData<Boolean>()
+    val refreshWorkFragment = EventLiveData<Boolean>()
 
     //刷新我的页面
-    val refreshIndividualFragment = MutableLiveData<Boolean>()
+    val refreshIndividualFragment = EventLiveData<Boolean>()
 
     //首页 Tab 切换
-    val homeTabSwitchViewPage = MutableLiveData<Int>()
+    val homeTabSwitchViewPage = EventLiveData<Int>()
 
     //企业 Tab 切换
-    val companyTabSwitchViewPage = MutableLiveData<Int>()
+    val companyTabSwitchViewPage = EventLiveData<Int>()
 
     //安装包下载完成，值为文件路径
-    val installApk = MutableLiveData<String>()
+    val installApk = EventLiveData<String>()
 }

@@ -80,12 +80,11 @@ class MainActivityJobsTest {
         signIn("13800000001")
         start()
         idleUntil("supply-source tab") { frag<HomeSupplySourceFragment>().isResumed }
-        ctl.newIntent(Intent().putExtra("index", 0).putExtra("tab", 3))
-        idleUntil("supply-source page 3") { pager(frag<HomeSupplySourceFragment>()) == 3 }
-        tap(bar(1))
-        idleUntil("company tab") { frag<HomeNewFragment>().isResumed }
         ctl.newIntent(Intent().putExtra("index", 1).putExtra("tab", 1))
         idleUntil("company page 1") { pager(frag<HomeNewFragment>()) == 1 }
+        tap(bar(2))
+        ctl.newIntent(Intent().putExtra("index", 0).putExtra("tab", 2))
+        idleUntil("supply-source page 2") { pager(frag<HomeSupplySourceFragment>()) == 2 }
         ctl.newIntent(Intent().putExtra("index", 4))
         assertEquals(4, page())
     }
@@ -107,6 +106,9 @@ class MainActivityJobsTest {
         appViewModel.appInit()
         idleUntil("appInit again") { appViewModel.mAppInitModel.value !== before }
         assertEquals(null, a.supportFragmentManager.findFragmentByTag("UpdateDialog"))
+        ctl.recreate()
+        idleUntil("recreated") { true }
+        assertEquals(1, opened().count { it.action == Intent.ACTION_VIEW })
     }
 
     @Test

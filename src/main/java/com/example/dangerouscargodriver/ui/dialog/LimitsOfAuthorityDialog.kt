@@ -7,9 +7,9 @@ import com.example.dangerouscargodriver.databinding.DialogTipPopupTitleNewBindin
 import com.example.dangerouscargodriver.utils.SPUtil
 
 /**
- * 定位权限说明：同意后 onAgree 申请权限。答复后记下 "show_permissions_dialog"，之后不再弹出
+ * 定位权限说明：同意后 onAgree 申请权限，不同意时 onRefuse 按拒绝权限加载。答复后记下 "show_permissions_dialog"，之后不再弹出
  */
-class LimitsOfAuthorityDialog(private val onAgree: () -> Unit) :
+class LimitsOfAuthorityDialog(private val onRefuse: () -> Unit, private val onAgree: () -> Unit) :
     BaseDialogFragment<BaseViewModel, DialogTipPopupTitleNewBinding>(DialogTipPopupTitleNewBinding::inflate) {
 
     override fun createObserver() {
@@ -22,6 +22,7 @@ class LimitsOfAuthorityDialog(private val onAgree: () -> Unit) :
         vb.tvCancel.setOnClickListener {
             SPUtil.put("show_permissions_dialog", true)
             dismiss()
+            onRefuse()
         }
         vb.tvConfirm.text = "同意"
         vb.tvConfirm.setOnClickListener {

@@ -160,6 +160,10 @@ class CompanyPortalAndContactTest {
         click(R.id.tv_confirm)
         idle("reload") { portal.mInformationItem !== before && ShadowToast.getTextOfLatestToast() == "保存成功" }
         assertEquals("13912345678", server.state.company(1)!!.getAsJsonArray("contacts")[0].asJsonObject.get("phone").asString)
+        openPortal(4)
+        idle("prompt") { views().any { it.id == R.id.tv_tips && it.isShown } }
+        repeat(5) { idle("settled") { true } }
+        assertEquals(1, views().count { it.id == R.id.tv_tips && it.isShown })
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.example.dangerouscargodriver.signIn
 import com.example.dangerouscargodriver.startServer
 import com.example.dangerouscargodriver.entry.controller.AuthController
 import com.example.dangerouscargodriver.ui.MainActivity
+import com.example.dangerouscargodriver.ui.dialog.NotLoggedInDialog
 import com.example.dangerouscargodriver.ui.activity.successful.EnterSuccessfulActivity
 import com.example.dangerouscargodriver.utils.SPUtil
 import com.scwang.smart.refresh.layout.constant.RefreshState.None
@@ -268,10 +269,22 @@ class WorkFragmentTest {
     }
 
     @Test
+    fun anExpiredTokenOpensOneSignInDialogThatLeadsToSignIn() {
+        open("13800000001", "我已送达")
+        server.state.tokens.clear()
+        f.vb.srlRefresh.autoRefresh()
+        repeat(10) { idleUntil("settled") { true }; Thread.sleep(50) }
+        assertEquals(1, a.supportFragmentManager.fragments.count { it is NotLoggedInDialog })
+        tap("去登录", ::dialog)
+        started("LoginActivity")
+    }
+
+    @Test
     fun locationRationaleOnceThenTheFixChoosesTheMarquee() {
         SPUtil.put("show_permissions_dialog", false)
         open("13800000001", "发布车源")
         tap("不同意", ::dialog)
+        idleUntil("nationwide") { find("张师傅 刚刚接了 杭州→宁波 的甲醇订单") != null && find("我已送达") != null }
         shadowOf(getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         shadowOf(getApplication().getSystemService(LocationManager::class.java))
             .setLastKnownLocation("gps", Location("gps").apply { extras = bundleOf("adCode" to "330106") })
