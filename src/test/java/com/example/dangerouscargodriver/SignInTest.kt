@@ -33,7 +33,7 @@ class SignInTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = server.stopAfterCalls()
 
     private fun tapBar(activity: MainActivity, index: Int) {
         activity.findViewById<LinearLayout>(R.id.ll_compass)!!.getChildAt(index).performClick()

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.core.content.FileProvider
 import com.example.dangerouscargodriver.entry.controller.AuthController
 import com.example.dangerouscargodriver.net.NetworkApi
+import com.orhanobut.logger.Logger
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,6 +19,21 @@ fun startServer(): StubServer {
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     return StubServer.start().also { NetworkApi.baseUrl = it.baseUrl }
 }
+
+/**
+ * Ends a test: waits until the app's calls to this machine have ended and their replies have run on the
+ * main looper, so that none lands in the next test, then frees the port. Also drops the log adapter that
+ * each test's BaseApplication adds to the JVM-wide Logger.
+ */
+fun StubServer.stopAfterCalls() {
+    idleUntil("calls to end", cond = ::callsEnded)
+    Logger.clearLogAdapters()
+    stop()
+}
+
+/** True when no call of the app to this machine runs and the main looper has nothing left to run. */
+fun callsEnded() = Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http://127.0.0.1") } &&
+    shadowOf(Looper.getMainLooper()).isIdle
 
 /** Signs in through the server's login endpoint, as LoginActivity does, and keeps the token. */
 fun signIn(phone: String, password: String = "123456") = runBlocking {

@@ -10,6 +10,7 @@ import com.example.dangerouscargodriver.net.ApiService
 import com.example.dangerouscargodriver.net.NetworkApi
 import com.example.dangerouscargodriver.net.ResultResponse
 import com.example.dangerouscargodriver.startServer
+import com.example.dangerouscargodriver.stopAfterCalls
 import com.example.dangerouscargodriver.ui.fragment.control.LoginActivity
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -42,7 +43,7 @@ class RequestTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = server.stopAfterCalls()
 
     private fun fail(block: suspend ApiService.() -> ResultResponse<*>): ApiException {
         var failure: ApiException? = null

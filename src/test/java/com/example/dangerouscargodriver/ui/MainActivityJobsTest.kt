@@ -12,6 +12,7 @@ import com.example.dangerouscargodriver.appViewModel
 import com.example.dangerouscargodriver.idleUntil
 import com.example.dangerouscargodriver.signIn
 import com.example.dangerouscargodriver.startServer
+import com.example.dangerouscargodriver.stopAfterCalls
 import com.example.dangerouscargodriver.ui.dialog.UpdateDialog
 import com.example.dangerouscargodriver.ui.fragment.home.HomeNewFragment
 import com.example.dangerouscargodriver.ui.fragment.home.HomeSupplySourceFragment
@@ -33,7 +34,7 @@ class MainActivityJobsTest {
     private val opened = mutableListOf<Intent>()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = server.stopAfterCalls()
 
     private fun start() { ctl = Robolectric.buildActivity(MainActivity::class.java).setup() }
     private fun bar(i: Int) = a.findViewById<LinearLayout>(R.id.ll_compass)!!.getChildAt(i) as TextView

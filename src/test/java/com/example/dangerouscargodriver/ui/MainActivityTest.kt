@@ -9,6 +9,7 @@ import com.example.dangerouscargodriver.BaseApplication
 import com.example.dangerouscargodriver.R
 import com.example.dangerouscargodriver.idleUntil
 import com.example.dangerouscargodriver.startServer
+import com.example.dangerouscargodriver.stopAfterCalls
 import com.example.dangerouscargodriver.ui.fragment.home.HomeSupplySourceFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ class MainActivityTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = server.stopAfterCalls()
 
     @Test
     fun startsOnTheSupplySourcePageWithTheFiveItemBar() {

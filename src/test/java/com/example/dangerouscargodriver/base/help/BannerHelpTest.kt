@@ -32,7 +32,7 @@ class BannerHelpTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = server.stopAfterCalls()
 
     @Test
     fun eachBannerTypeOpensItsTargetAndCountsTheBrowse() {

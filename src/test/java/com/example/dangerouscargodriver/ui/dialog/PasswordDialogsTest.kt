@@ -31,7 +31,7 @@ class PasswordDialogsTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = server.stopAfterCalls()
 
     /** A wrong sign-in, then a tap on the dialog's button; gives the screen opened. */
     private fun wrongPassword(tag: String, confirm: Boolean, label: String): Intent? {

@@ -76,8 +76,9 @@ class ItemWorkSgList(
 
 
     /**
-     * Every bind rebuilds both banner adapters and the icon listeners. Only the "update_banner"
-     * payload loads banner data, and only "update_user_info" switches the icons.
+     * Every bind rebuilds both banner adapters with the data already held, and the icon
+     * listeners. Only the "update_banner" payload shows or hides the banners, and only
+     * "update_user_info" switches the icons.
      */
     override fun onItemBind(
         itemHolder: DslViewHolder,
@@ -127,7 +128,7 @@ class ItemWorkSgList(
                 .setAdapter(marqueesAdapter)
                 .setHeight(recommendedBanner.dp2px(45f))
         }
-        recommendedBanner?.create()
+        recommendedBanner?.create(recommendedArray)
 
         val mAdapter: BaseBannerAdapter<OrderListBean> =
             object : BaseBannerAdapter<OrderListBean>() {
@@ -666,7 +667,7 @@ class ItemWorkSgList(
                 .setIndicatorVisibility(View.GONE)
                 .setAdapter(mAdapter)
         }
-        vpBannerOrder?.create()
+        vpBannerOrder?.create(mOrderList)
 
         //首页图标点击事件
         itemHolder.view(R.id.rl_supply)?.setOnClickListener {

@@ -18,6 +18,7 @@ import com.example.dangerouscargodriver.eventViewModel
 import com.example.dangerouscargodriver.idleUntil
 import com.example.dangerouscargodriver.signIn
 import com.example.dangerouscargodriver.startServer
+import com.example.dangerouscargodriver.stopAfterCalls
 import com.example.dangerouscargodriver.ui.MainActivity
 import com.example.dangerouscargodriver.ui.activity.guide.GuideActivity
 import com.example.dangerouscargodriver.ui.activity.order.OrderCreationActivity
@@ -53,7 +54,7 @@ class CompanyPortalAndContactTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { longitude = 120.2; latitude = 30.27 })
     }
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = server.stopAfterCalls()
 
     private fun idle(what: String, cond: () -> Boolean) = idleUntil(what) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); cond() }
     private fun views(): List<View> = (listOf(a.window.decorView) + (a as FragmentActivity).supportFragmentManager.fragments.mapNotNull { it.view }).flatMap { views(it) }

@@ -36,7 +36,7 @@ class WebFragmentTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = server.stopAfterCalls()
 
     @Test
     fun loadsWithTheTokenAndTheJsBridgeSetsTitleAndGoesBack() {

@@ -14,9 +14,11 @@ import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.example.dangerouscargodriver.R
 import com.example.dangerouscargodriver.appViewModel
+import com.example.dangerouscargodriver.callsEnded
 import com.example.dangerouscargodriver.idleUntil
 import com.example.dangerouscargodriver.signIn
 import com.example.dangerouscargodriver.startServer
+import com.example.dangerouscargodriver.stopAfterCalls
 import com.example.dangerouscargodriver.entry.controller.AuthController
 import com.example.dangerouscargodriver.ui.MainActivity
 import com.example.dangerouscargodriver.ui.dialog.NotLoggedInDialog
@@ -56,7 +58,7 @@ class WorkFragmentTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = server.stopAfterCalls()
 
     private fun open(phone: String?, wait: String, drain: Boolean = true) {
         phone?.let { signIn(it) }
@@ -107,6 +109,11 @@ class WorkFragmentTest {
         assert(f.requireView().findViewById<View>(R.id.banner_work)!!.isShown)
         toast("安全验证成功")
         assertEquals(1, server.state.account(2)!!.obj("wallet").int("is_free"))
+        val before = appViewModel.mUserInfo.value
+        appViewModel.getUserInfo()
+        idleUntil("user info again") { appViewModel.mUserInfo.value !== before }
+        idleUntil("rebound") { true }
+        assert(find("南京市") != null) // a user-info rebind keeps the loaded orders
     }
 
     @Test
@@ -273,7 +280,8 @@ class WorkFragmentTest {
         open("13800000001", "我已送达")
         server.state.tokens.clear()
         f.vb.srlRefresh.autoRefresh()
-        repeat(10) { idleUntil("settled") { true }; Thread.sleep(50) }
+        idleUntil("sign-in dialog") { a.supportFragmentManager.findFragmentByTag("NotLoggedInDialog") != null }
+        idleUntil("calls to end", cond = ::callsEnded)
         assertEquals(1, a.supportFragmentManager.fragments.count { it is NotLoggedInDialog })
         tap("去登录", ::dialog)
         started("LoginActivity")

@@ -14,6 +14,7 @@ import com.example.dangerouscargodriver.eventViewModel
 import com.example.dangerouscargodriver.idleUntil
 import com.example.dangerouscargodriver.signIn
 import com.example.dangerouscargodriver.startServer
+import com.example.dangerouscargodriver.stopAfterCalls
 import com.example.dangerouscargodriver.ui.MainActivity
 import com.example.dangerouscargodriver.ui.activity.recruitment.RecruitmentListFragment
 import org.junit.After
@@ -32,7 +33,7 @@ class HomeTabsTest {
     private lateinit var a: MainActivity
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = server.stopAfterCalls()
 
     private fun start() { a = Robolectric.buildActivity(MainActivity::class.java).setup().get() }
     private fun tap(v: View?) { v!!.performClick(); idleUntil("tap") { true } }

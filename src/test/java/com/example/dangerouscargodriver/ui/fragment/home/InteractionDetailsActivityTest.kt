@@ -15,6 +15,7 @@ import com.example.dangerouscargodriver.eventViewModel
 import com.example.dangerouscargodriver.idleUntil
 import com.example.dangerouscargodriver.signIn
 import com.example.dangerouscargodriver.startServer
+import com.example.dangerouscargodriver.stopAfterCalls
 import com.example.dangerouscargodriver.ui.dialog.NotLoggedInDialog
 import com.example.dangerouscargodriver.ui.fragment.home.item.ItemReview
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -44,7 +45,7 @@ class InteractionDetailsActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before fun setUp() { server = startServer() }
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = server.stopAfterCalls()
 
     // moves the clock on: SmartRefreshLayout animates
     private fun idle(what: String, cond: () -> Boolean) = idleUntil(what) { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100)); cond() }

@@ -33,7 +33,7 @@ class IndividualFragmentTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = server.stopAfterCalls()
 
     private fun open(phone: String) {
         signIn(phone)
