@@ -130,7 +130,7 @@ class WorkFragment :
                     WorkFragmentInitPermission(this@WorkFragment).invoke()
                 }
             }else{
-                LimitsOfAuthorityDialog(onRefuse = { WorkFragmentInitPermission.onPermissionResult(this@WorkFragment, emptyList(), false) }) {
+                LimitsOfAuthorityDialog(onRefuse = WorkFragmentInitPermission(this@WorkFragment)) {
                     XXPermissions.with(this@WorkFragment)
                         .permission(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
                         .request(object : OnPermissionCallback {
@@ -500,7 +500,7 @@ class WorkFragment :
                     CreateObserverSgFallback(this@WorkFragment).invoke()
                 }
             }else{
-                LimitsOfAuthorityDialog(onRefuse = { CreateObserverSgFallback.onPermissionResult(this@WorkFragment, emptyList(), false) }, object : Function0<Unit> {
+                LimitsOfAuthorityDialog(onRefuse = CreateObserverSgFallback(this@WorkFragment), object : Function0<Unit> {
                     override fun invoke() {
                         XXPermissions.with(this@WorkFragment)
                             .permission(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
