@@ -61,7 +61,8 @@ class InteractionDetailsActivityTest {
     private fun open(id: Int) {
         TheRouter.build("vsiji/activity/InteractionDetails").withInt("id", id).navigation(app)
         a = Robolectric.buildActivity(InteractionDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        idle("post") { reviews().firstOrNull()?.itemViewHolder() != null }
+        // until the refresh has closed: SmartRefreshLayout drops an autoRefresh while it is still closing
+        idle("post") { reviews().firstOrNull()?.itemViewHolder() != null && a.vb.smlList.state == RefreshState.None }
     }
 
     private fun menu(vararg pick: Int) = pick.map {
