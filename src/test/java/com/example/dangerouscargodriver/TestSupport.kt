@@ -22,11 +22,12 @@ fun startServer(): StubServer {
 
 /**
  * Ends a test: waits until the app's calls to this machine have ended and their replies have run on the
- * main looper, so that none lands in the next test, then frees the port. Also drops the log adapter that
- * each test's BaseApplication adds to the JVM-wide Logger.
+ * main looper, so that none lands in the next test, then frees the port. A call that gets no answer ends
+ * only at the client's 15 s connect and 15 s read timeouts, so the wait allows for both. Also drops the
+ * log adapter that each test's BaseApplication adds to the JVM-wide Logger.
  */
 fun StubServer.stopAfterCalls() {
-    idleUntil("calls to end", cond = ::callsEnded)
+    idleUntil("calls to end", 30_000, ::callsEnded)
     Logger.clearLogAdapters()
     stop()
 }
