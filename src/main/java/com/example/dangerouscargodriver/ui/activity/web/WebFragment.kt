@@ -87,10 +87,15 @@ class WebFragment : BaseAmazingFragment<ActivityWebBinding, BaseViewModel>(Activ
                 } else {
                     try {
                         // 尝试通过Scheme协议打开应用
+                        // 网页只能打开可由浏览器打开的应用页面，不能指定组件
                         startActivity(
                             Intent.parseUri(
                                 url, Intent.URI_INTENT_SCHEME
-                            )
+                            ).apply {
+                                addCategory(Intent.CATEGORY_BROWSABLE)
+                                component = null
+                                selector = null
+                            }
                         )
                         // 返回true表示拦截了url，由应用处理
                         return true
@@ -124,6 +129,11 @@ class WebFragment : BaseAmazingFragment<ActivityWebBinding, BaseViewModel>(Activ
                                            fileChooserParams: FileChooserParams?
             ): Boolean {
                 this@WebFragment.filePathCallback=filePathCallback
+                // 没有选图（非图片类型或取消）时回传 null，网页才能再次选择
+                val cancel = {
+                    this@WebFragment.filePathCallback?.onReceiveValue(null)
+                    this@WebFragment.filePathCallback = null
+                }
                 /**
                  * 调用系统相册
                  */
@@ -141,9 +151,11 @@ class WebFragment : BaseAmazingFragment<ActivityWebBinding, BaseViewModel>(Activ
                                     ImgVideoPickerUtils.openBaseCamera(this@WebFragment,10001)
                                 }
                             }
-                        },null)
+                        },cancel)
 
 
+                    } else {
+                        cancel()
                     }
                 }
 

@@ -56,6 +56,8 @@ class WebFragmentTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity.action)
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/chat"))
         assertEquals("weixin://dl/chat", shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(client.shouldOverrideUrlLoading(web, "intent:#Intent;component=${activity.packageName}/.ui.fragment.control.LoginActivity;end"))
+        assertNull(shadowOf(activity).nextStartedActivity.component) // a page names none of the app's screens
         var picked: Array<Uri>? = emptyArray()
         fun choose(item: Int, data: Intent?) {
             shadowOf(web).webChromeClient.onShowFileChooser(web, { picked = it }, Params())
@@ -68,11 +70,17 @@ class WebFragmentTest {
         assertTrue(picked!!.single().toString().startsWith("content://${activity.packageName}.fileprovider/cache/picture_selector/"))
         choose(1, null)
         assertNull(picked)
+        for (cancel in listOf(false, true)) { // a file that is no image, and the sheet closed unchosen
+            picked = emptyArray()
+            shadowOf(web).webChromeClient.onShowFileChooser(web, { picked = it }, Params(if (cancel) "image/*" else "application/pdf"))
+            if (cancel) (ShadowDialog.getLatestDialog() as AlertDialog).cancel()
+            idleUntil("the chooser's answer") { picked == null }
+        }
     }
 
-    class Params : FileChooserParams() {
+    class Params(private val type: String = "image/*") : FileChooserParams() {
         override fun getMode() = MODE_OPEN
-        override fun getAcceptTypes() = arrayOf("image/*")
+        override fun getAcceptTypes() = arrayOf(type)
         override fun isCaptureEnabled() = false
         override fun getTitle() = null
         override fun getFilenameHint() = null
