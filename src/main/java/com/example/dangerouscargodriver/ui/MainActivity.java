@@ -216,7 +216,8 @@ public class MainActivity extends HttpRequestActivity implements View.OnClickLis
                 observe(this, new Observer<SplashAdModel>() {
                     @Override
                     public void onChanged(SplashAdModel splashAdModel) {
-                        if (splashAdModel.getAd_show() == 1) {
+                        // getAd_show() is boxed and may be null, as for the popup ad below
+                        if (splashAdModel.getAd_show() != null && splashAdModel.getAd_show() == 1) {
                             TheRouter.build("vsiji/activity/Advertising").withSerializable("data", splashAdModel).navigation(MainActivity.this);
                             // Disables the transition animation into the ad screen.
                             overridePendingTransition(0, 0);

@@ -25,18 +25,25 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private lateinit var server: StubServer
+    private val crashes = mutableListOf<Throwable>()
 
     @Before
     fun setUp() {
         server = startServer()
+        // where an exception in a reply's coroutine lands (on a device, the app ends)
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
     }
 
     @After
-    fun tearDown() = server.stopAfterCalls()
+    fun tearDown() {
+        Thread.currentThread().uncaughtExceptionHandler = null
+        server.stopAfterCalls()
+    }
 
     @Test
     fun startsOnTheSupplySourcePageWithTheFiveItemBar() {
         assertTrue(RuntimeEnvironment.getApplication() is BaseApplication)
+        server.state.splashAd.remove("ad_show") // an ad without its show flag is not shown
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bar = activity.findViewById<LinearLayout>(R.id.ll_compass)!!
         assertEquals(listOf("首页", "企业", "工作台", "内控", "我的"), (0 until bar.childCount).map { (bar.getChildAt(it) as TextView).text.toString() })
@@ -49,5 +56,7 @@ class MainActivityTest {
         val tabs = page.requireView().findViewById<DslTabLayout>(R.id.tab_dsl)!!
         assertEquals("二级企业找货", (tabs.getChildAt(0) as TextView).text.toString())
         assertEquals(6, tabs.childCount)
+        idleUntil("the splash ad") { activity.mWelcomeViewModel.splashAdLiveData.value != null }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
