@@ -283,9 +283,9 @@ class WorkViewModel : BaseViewModel() {
             if (page == 1) {
                 pageMatchingTruckSourceModel.value =
                     BaseRefreshData(it.data, RefreshData.SUCCESS)
-                // An empty first page is still posted as SUCCESS but returns before page is
-                // advanced, so the next load asks for page 1 again.
-                if (it.data != null && it.data?.list != null && it.data?.list?.isEmpty() == true) {
+                // An empty or missing first page is still posted as SUCCESS but returns before page
+                // is advanced, so the next load asks for page 1 again.
+                if (it.data?.list.isNullOrEmpty()) {
                     return@request
                 }
                 if (it.data!!.list!!.size >= 0) {
@@ -293,8 +293,8 @@ class WorkViewModel : BaseViewModel() {
                 }
             } else {
                 // On later pages, a non-empty list is posted as LOADSUCCESS and moves page
-                // forward. An empty list reaches the NODATA post below and keeps page.
-                if (it.data == null || it.data?.list == null || it.data?.list?.isEmpty() == false) {
+                // forward. An empty or missing list reaches the NODATA post below and keeps page.
+                if (it.data != null && it.data?.list != null && it.data?.list?.isEmpty() == false) {
                     if (it.data!!.list!!.size >= 0) {
                         pageMatchingTruckSourceModel.value =
                             BaseRefreshData(it.data, RefreshData.LOADSUCCESS)

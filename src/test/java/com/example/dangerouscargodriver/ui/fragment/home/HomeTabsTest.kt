@@ -18,6 +18,10 @@ import com.example.dangerouscargodriver.stopAfterCalls
 import com.example.dangerouscargodriver.ui.MainActivity
 import com.example.dangerouscargodriver.ui.activity.recruitment.RecruitmentListFragment
 import org.junit.After
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import androidx.lifecycle.ViewModelProvider
+import com.example.dangerouscargodriver.bean.RefreshData
+import com.example.dangerouscargodriver.viewmodel.WorkViewModel
 import stubserver.int
 import stubserver.str
 import org.junit.Assert.*
@@ -101,6 +105,13 @@ class HomeTabsTest {
         idleUntil("goods") { count(shown<SecondLevelSgListFragment>()) == 9 }
         tap(tabs(home).getChildAt(2))
         idleUntil("trucks") { count(shown<RecruitmentListFragment>()) == 6 }
+        server.open("truck/matching") { null } // a reply without data: no more on a later page, none on a refresh
+        val trucks = shown<RecruitmentListFragment>()
+        val vm = ViewModelProvider(trucks)[WorkViewModel::class.java]
+        trucks.requireView().findViewById<SmartRefreshLayout>(R.id.sml_list)!!.autoLoadMore()
+        idleUntil("no more") { vm.pageMatchingTruckSourceModel.value?.loadType == RefreshData.NODATA }
+        vm.getMatchingTruckSource(null, true) // as a pull does
+        idleUntil("emptied") { count(trucks) == 0 }
         tap(tabs(home).getChildAt(4))
         idleUntil("posts") { rows(shown<InteractionFragment>()).isNotEmpty() }
         assertFalse(shown<HomeInteractionFragment>().requireView().findViewById<View>(R.id.tv_num)!!.isShown)
