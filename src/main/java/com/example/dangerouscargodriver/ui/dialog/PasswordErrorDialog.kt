@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
+import androidx.core.os.bundleOf
 import com.example.dangerouscargodriver.base.fragment.BaseDialogFragment
 import com.example.dangerouscargodriver.base.viewmodel.BaseViewModel
 import com.example.dangerouscargodriver.databinding.DialogTipPopupTitleNewBinding
@@ -14,7 +15,13 @@ import com.example.dangerouscargodriver.ui.activity.WebActivity
 /**
  *Description 密码错误弹框
  */
-class PasswordErrorDialog(var string: String, private var userAccountNo: String): BaseDialogFragment<BaseViewModel, DialogTipPopupTitleNewBinding>(DialogTipPopupTitleNewBinding::inflate) {
+class PasswordErrorDialog(var string: String = "", private var userAccountNo: String = ""): BaseDialogFragment<BaseViewModel, DialogTipPopupTitleNewBinding>(DialogTipPopupTitleNewBinding::inflate) {
+    // Kept in the arguments as well, so the dialog that the system rebuilds with no arguments
+    // after a rotation or a restored process shows the same message and account.
+    init {
+        arguments = bundleOf("string" to string, "userAccountNo" to userAccountNo)
+    }
+
     /**
      * Stretches the window to full display width, keeping its height; the transparent background
      * replaces the default dialog frame.
@@ -35,6 +42,8 @@ class PasswordErrorDialog(var string: String, private var userAccountNo: String)
      * retry, while the caller supplies the message.
      */
     override fun initView(savedInstanceState: Bundle?) {
+        string = requireArguments().getString("string")!!
+        userAccountNo = requireArguments().getString("userAccountNo")!!
         vb.tvTitle.text = "密码错误"
         vb.tvContent.text = string
         vb.tvCancel.apply {

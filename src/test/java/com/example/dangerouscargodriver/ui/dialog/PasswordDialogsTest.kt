@@ -13,19 +13,22 @@ import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import stubserver.put
 
 @RunWith(RobolectricTestRunner::class)
 class PasswordDialogsTest {
     private lateinit var server: StubServer
+    private lateinit var screen: ActivityController<LoginActivity>
     private lateinit var login: LoginActivity
     private val page = "webview/#/setting?version=4.7.22&token=&appType=Android&user_account_no=U0000002&eventName=changePwd"
 
     @Before
     fun setUp() {
         server = startServer()
-        login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        login = screen.get()
         login.findViewById<EditText>(R.id.et_phone)!!.setText("13800000002")
         login.findViewById<EditText>(R.id.et_password)!!.setText("000000")
     }
@@ -33,10 +36,16 @@ class PasswordDialogsTest {
     @After
     fun tearDown() = server.stopAfterCalls()
 
-    /** A wrong sign-in, then a tap on the dialog's button; gives the screen opened. */
-    private fun wrongPassword(tag: String, confirm: Boolean, label: String): Intent? {
+    /** A wrong sign-in, then a tap on the dialog's button (after a turn of the screen); gives the screen opened. */
+    private fun wrongPassword(tag: String, confirm: Boolean, label: String, turn: Boolean = false): Intent? {
         login.findViewById<TextView>(R.id.tv_login)!!.performClick()
         idleUntil(tag) { login.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        val content = login.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<TextView>(R.id.tv_content)?.text
+        if (turn) {
+            login = screen.recreate().get()
+            idleUntil("$tag again") { login.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+            assertEquals(content, login.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<TextView>(R.id.tv_content)?.text)
+        }
         val button = login.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
             .findViewById<TextView>(if (confirm) R.id.tv_confirm else R.id.tv_cancel)!!
         assertEquals(label, button.text)
@@ -48,7 +57,7 @@ class PasswordDialogsTest {
     @Test
     fun resetOpensChangePasswordPageAndRetryCloses() {
         assertNull(wrongPassword("PasswordErrorDialog", true, "重试"))
-        val intent = wrongPassword("PasswordErrorDialog", false, "重置密码")
+        val intent = wrongPassword("PasswordErrorDialog", false, "重置密码", turn = true)
         val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         val view = web.findViewById<WebView>(R.id.web_view)!!
         assertEquals("https://cargo-driver.example/$page", shadowOf(view).lastLoadedUrl)
@@ -66,6 +75,6 @@ class PasswordDialogsTest {
     fun overLimitResetOpensThatPageAndConfirmCloses() {
         server.state.account(2)!!.put("wrong_tries", 4)
         assertNull(wrongPassword("ErrorOverLimitDialog", true, "我知道了"))
-        assertEquals(page, wrongPassword("ErrorOverLimitDialog", false, "重置密码")!!.getStringExtra("Url"))
+        assertEquals(page, wrongPassword("ErrorOverLimitDialog", false, "重置密码", turn = true)!!.getStringExtra("Url"))
     }
 }
