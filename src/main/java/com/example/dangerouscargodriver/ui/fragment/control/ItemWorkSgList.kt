@@ -152,7 +152,7 @@ class ItemWorkSgList(
 
                     // Distance is shown only when it is non-empty and parses as an integer above
                     // zero. "12" shows "12km", while "0" or "12.5" parse to nothing above zero and
-                    // stay hidden. This code only ever makes the view visible.
+                    // are hidden, also on a page bound before with a distance.
                     if (DlcTextUtils().isNotEmpty(data?.address_info?.get(0)?.distance) && (data?.address_info?.get(
                             0
                         )?.distance?.toIntOrNull() ?: 0) > 0
@@ -161,6 +161,8 @@ class ItemWorkSgList(
                             mTvDistance.visible()
                         }
                         mTvDistance?.text = "${data?.address_info?.get(0)?.distance}km"
+                    } else {
+                        mTvDistance?.gone()
                     }
 
                     mClBg?.setOnClickListener {

@@ -94,6 +94,9 @@ class WorkFragment :
             /**************************************个性化定制****************************************/
             if (AuthController.Instance().checkLogin()) {
                 mViewModel.getManageTool()
+            } else {
+                // 未登录不取管理工具，刷新在这里结束
+                vb.srlRefresh.finishRefresh(true)
             }
             //1. 获取banner
             mViewModel.getBanner()
@@ -249,7 +252,7 @@ class WorkFragment :
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tv_training -> {
+            R.id.tv_title_training, R.id.tv_training -> {
                 startActivity(Intent(requireContext(), EmployeeEntryActivity::class.java))
             }
         }
@@ -312,8 +315,8 @@ class WorkFragment :
                 adapterItem.manageToolModelList = it
                 adapterItem.updateAdapterItem("update_list")
             }
-            // Only this observer ends the pull-to-refresh animation, so the refresh indicator
-            // waits for the getManageTool response.
+            // For a signed-in user only this observer ends the pull-to-refresh animation, so the
+            // refresh indicator waits for the getManageTool response.
             vb.srlRefresh.finishRefresh(true)
 
 
@@ -892,10 +895,14 @@ class WorkFragment :
     //定位主要解析经纬度
     internal fun getGaoDeLets(mAMapLocationListener:AMapLocationListener){
         // A new client is built on each call, using the application context so it does not hold
-        // the fragment. With isOnceLocation the listener gets a single fix per start.
+        // the fragment. With isOnceLocation the listener gets a single fix per start, after which
+        // the client is destroyed.
         val locationClient =
             AMapLocationClient(BaseApplication.getAppContext())
-        locationClient.setLocationListener(mAMapLocationListener)
+        locationClient.setLocationListener {
+            mAMapLocationListener.onLocationChanged(it)
+            locationClient.onDestroy()
+        }
         val option = AMapLocationClientOption()
         /**
          * 设置定位参数

@@ -38,6 +38,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import stubserver.a
+import stubserver.fail
 import stubserver.int
 import stubserver.obj
 import stubserver.put
@@ -148,6 +150,7 @@ class WorkFragmentTest {
 
     @Test
     fun deliveredSends2030ToastsAndReloadsWithTheNewStatus() {
+        server.open("banner/broadcastList") { fail(500, "服务器错误") } // the orders come without the marquee
         open("13800000001", "我已送达")
         tap("我已送达")
         toast("卸货完成")
@@ -183,6 +186,7 @@ class WorkFragmentTest {
 
     @Test
     fun departureChecksEntryReminderTransitAndInspectionBefore2010() {
+        order(1019).a("address_info")[0].asJsonObject.put("distance", "0")
         server.state.account(6)!!.obj("prompt_status").put("3", 0)
         open("13800000006", "出车")
         tap("出车")
@@ -200,6 +204,13 @@ class WorkFragmentTest {
         swipe()
         tap("出车")
         assert(started("WebActivity").getStringExtra("Url")!!.contains("departure_inspection"))
+        val pager = f.requireView().findViewById<ViewGroup>(R.id.banner)!!.getChildAt(0) as ViewPager2
+        repeat(6) { // a page bound again for another order hides a distance that this order lacks
+            pager.setCurrentItem(pager.currentItem + 1, false)
+            idleUntil("the turn") { true }
+            val pages = pager.getChildAt(0) as ViewGroup
+            for (page in (0 until pages.childCount).map { texts(pages.getChildAt(it)) }) assertEquals("上海市" in page, page.none { it.endsWith("km") })
+        }
     }
 
     @Test
@@ -257,6 +268,8 @@ class WorkFragmentTest {
     @Test
     fun signingInShowsThePendingHintTrainingAndNotYetEntered() {
         open(null, "未登录")
+        assert(f.vb.srlRefresh.autoRefresh())
+        loaded("未登录") // a pull while signed out ends too
         for (phone in listOf("13800000006", "13800000003")) {
             a.findViewById<LinearLayout>(R.id.ll_compass)!!.getChildAt(2).performClick()
             tap("去登录", ::dialog)
