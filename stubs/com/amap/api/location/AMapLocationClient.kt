@@ -29,6 +29,11 @@ class AMapLocationClient(context: Context) {
         Handler(Looper.getMainLooper()).post { listener?.onLocationChanged(AMapLocation(fix)) }
     }
 
+    /** 释放客户端：之后不再回调 */
+    fun onDestroy() {
+        listener = null
+    }
+
     private fun lastKnown(manager: LocationManager, provider: String): Location? = try {
         manager.getLastKnownLocation(provider)
     } catch (e: SecurityException) {

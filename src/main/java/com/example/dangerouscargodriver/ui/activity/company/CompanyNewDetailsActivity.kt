@@ -363,8 +363,11 @@ class CompanyNewDetailsActivity :
     private fun getGaoDeLets(mAMapLocationListener: AMapLocationListener) {
         //声明AMapLocationClient类对象
         val mLocationClient = AMapLocationClient(BaseApplication.getAppContext())
-//设置定位回调监听器
-        mLocationClient.setLocationListener(mAMapLocationListener)
+//设置定位回调监听器（单次定位，收到结果后销毁客户端）
+        mLocationClient.setLocationListener {
+            mAMapLocationListener.onLocationChanged(it)
+            mLocationClient.onDestroy()
+        }
 //声明AMapLocationClientOption对象
         val mLocationOption: AMapLocationClientOption = AMapLocationClientOption()
 //设置定位场景，目前支持三种场景（签到、出行、运动，默认无场景）
