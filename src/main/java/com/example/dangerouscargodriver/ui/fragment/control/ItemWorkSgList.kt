@@ -77,8 +77,9 @@ class ItemWorkSgList(
 
     /**
      * Every bind rebuilds both banner adapters with the data already held, and the icon
-     * listeners. Only the "update_banner" payload shows or hides the banners, and only
-     * "update_user_info" switches the icons.
+     * listeners. Only the "update_banner" payload shows or hides the banners. The icons are
+     * switched by "update_user_info", also when it is merged with "update_banner" into one bind,
+     * and by a full bind once the user info is known (a payload sent before the first bind is lost).
      */
     override fun onItemBind(
         itemHolder: DslViewHolder,
@@ -724,7 +725,8 @@ class ItemWorkSgList(
             }
             //关闭加载弹窗
             mViewModel.loadingChange.dismissDialog.value = true
-        } else if (payloads.containsPayload("update_user_info")) {
+        }
+        if (payloads.containsPayload("update_user_info") || (payloads.isEmpty() && appViewModel.mUserInfo.value != null)) {
 
             // accountType maps to an icon set. "1" is personal, "2" is transport enterprise, "3"
             // is individual car owner, "4" and "5" are both chemical enterprise, and "6" is fleet
