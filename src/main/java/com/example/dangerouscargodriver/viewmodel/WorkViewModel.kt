@@ -294,7 +294,7 @@ class WorkViewModel : BaseViewModel() {
             } else {
                 // On later pages, a non-empty list is posted as LOADSUCCESS and moves page
                 // forward. An empty or missing list reaches the NODATA post below and keeps page.
-                if (it.data != null && it.data?.list != null && it.data?.list?.isEmpty() == false) {
+                if (!it.data?.list.isNullOrEmpty()) {
                     if (it.data!!.list!!.size >= 0) {
                         pageMatchingTruckSourceModel.value =
                             BaseRefreshData(it.data, RefreshData.LOADSUCCESS)

@@ -96,7 +96,8 @@ class WorkFragmentTest {
         idleUntil(name) { shadowOf(a).peekNextStartedActivity() != null }
         return next().also { assertEquals(name, it.component!!.shortClassName.substringAfterLast('.')) }
     }
-    private fun swipe() = (f.requireView().findViewById<ViewGroup>(R.id.banner)!!.getChildAt(0) as ViewPager2).run { currentItem += 1 }
+    private fun pager() = f.requireView().findViewById<ViewGroup>(R.id.banner)!!.getChildAt(0) as ViewPager2
+    private fun swipe() = pager().run { currentItem += 1 }
     private fun order(id: Int) = server.state.order(id)!!
     private fun status(id: Int) = order(id).obj("status_info").int("order_status")
     private fun loaded(w: String) = idleUntil(w) { find(w) != null && f.vb.srlRefresh.state == None }
@@ -204,7 +205,7 @@ class WorkFragmentTest {
         swipe()
         tap("出车")
         assert(started("WebActivity").getStringExtra("Url")!!.contains("departure_inspection"))
-        val pager = f.requireView().findViewById<ViewGroup>(R.id.banner)!!.getChildAt(0) as ViewPager2
+        val pager = pager()
         repeat(6) { // a page bound again for another order hides a distance that this order lacks
             pager.setCurrentItem(pager.currentItem + 1, false)
             idleUntil("the turn") { true }
