@@ -17,7 +17,6 @@ import com.example.dangerouscargodriver.bean.SgListBean
 import com.example.dangerouscargodriver.bean.StaffDetailBean
 import com.example.dangerouscargodriver.bean.ToSubmitInfo
 import com.example.dangerouscargodriver.bean.UserInTransitOrderModel
-import com.example.dangerouscargodriver.bean.UserInfo
 import com.example.dangerouscargodriver.ext.logd
 import com.example.dangerouscargodriver.ext.request
 import com.example.dangerouscargodriver.net.BasePagination
@@ -113,7 +112,7 @@ class WorkViewModel : BaseViewModel() {
      * 数据概况
      */
     fun dataOverview(date_type: Int) {
-        val accountType = (appViewModel.mUserInfo.value as UserInfo?)?.roleInfo?.accountType
+        val accountType = appViewModel.mUserInfo.value?.roleInfo?.accountType
         val accountTypeList = arrayOf("2", "4", "5", "7")
         // Only account types 2, 4, 5 and 7 request the overview. Every other account gets null,
         // the same value posted when the server sets show_workbench to anything but 1 and when the
@@ -190,11 +189,11 @@ class WorkViewModel : BaseViewModel() {
 
             // The order result is awaited first, but the broadcast request is already running, so
             // total time is the slower of the two rather than their sum.
-            val e = orderListData.await()
-            if (e.isSuccess) {
-                orderList = e.getOrNull()?.data
+            val orderResult = orderListData.await()
+            if (orderResult.isSuccess) {
+                orderList = orderResult.getOrNull()?.data
             }
-            if (e.exceptionOrNull() != null) {
+            if (orderResult.exceptionOrNull() != null) {
                 orderList = null
             }
             logd("订单返回时间  " + System.currentTimeMillis() + "+++++++++++")

@@ -52,8 +52,7 @@ class ItemDataOverview : DslAdapterItem() {
             // The account type is read when clicked, not when bound, so later user info changes
             // apply.
             setOnClickListener {
-                val string =getAppViewModel().mUserInfo.value?.roleInfo?.accountType
-                if ((string != "7")) {
+                if (getAppViewModel().mUserInfo.value?.roleInfo?.accountType != "7") {
                     itemHolder.context.startActivity(Intent(itemHolder.context, DataCenterActivity::class.java))
                 }
             }

@@ -69,7 +69,7 @@ class ItemManagementTools(var fragment: Fragment) : DslAdapterItem() {
                     val view: View = fragmentList[itemHolder.v<ViewPager2>(R.id.vp_tools)
                         ?.currentItem!!].requireView()
                     updatePagerHeightForChild(
-                        view, itemHolder.v<View>(R.id.vp_tools)!! as ViewPager2
+                        view, itemHolder.v<ViewPager2>(R.id.vp_tools)!!
                     )
                 }
             }

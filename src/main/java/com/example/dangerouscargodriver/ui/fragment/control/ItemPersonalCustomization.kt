@@ -56,7 +56,7 @@ class ItemPersonalCustomization : DslAdapterItem() {
             addItemDecoration(mItemDecoration)
         }
         mPersonalCustomizationAdapter.setOnItemClickListener { _, _, position ->
-            rvClicks.invoke((mPersonalCustomizationAdapter.data[position] as KeyValueModel).key)
+            rvClicks.invoke(mPersonalCustomizationAdapter.data[position].key)
         }
         if (payloads.containsPayload("update_user_info")) {
             val data = arrayListOf<KeyValueModel>()

@@ -264,30 +264,30 @@ class ItemWorkSgList(
                                                 // LOAD_TYPE_ONE and 2 passes LOAD_TYPE_TWO. A null
                                                 // or other value opens nothing.
                                                 if (data.base_info!!.load_type != null) {
-                                                    val type = Intent(
+                                                    val intent = Intent(
                                                         context,
                                                         ContractDispatchPlatformActivity::class.java
                                                     )
                                                     when (data.base_info!!.load_type) {
                                                         1 -> {
                                                             //零担
-                                                            type.putExtra(
+                                                            intent.putExtra(
                                                                 CommonConstValue.LOAD_TYPE,
                                                                 CommonConstValue.LOAD_TYPE_ONE
                                                             )
                                                             goSgActivity(
-                                                                type, data
+                                                                intent, data
                                                             )
                                                         }
 
                                                         2 -> {
                                                             //整车
-                                                            type.putExtra(
+                                                            intent.putExtra(
                                                                 CommonConstValue.LOAD_TYPE,
                                                                 CommonConstValue.LOAD_TYPE_TWO
                                                             )
                                                             goSgActivity(
-                                                                type, data
+                                                                intent, data
                                                             )
                                                         }
                                                     }
@@ -638,7 +638,7 @@ class ItemWorkSgList(
                 override fun onViewRecycled(holder: BaseViewHolder<OrderListBean>) {
                     super.onViewRecycled(holder)
                     try {
-                        (holder.findViewById(R.id.ll_chick) as LinearLayout).removeAllViews()
+                        holder.findViewById<LinearLayout>(R.id.ll_chick).removeAllViews()
                     } catch (e: Exception) {
 
                     }
@@ -767,10 +767,10 @@ class ItemWorkSgList(
     /**
      * 按账号类型切换首页图标的显示
      */
-    private fun homeClicksType(s: HomeClicks, itemHolder: DslViewHolder) {
+    private fun homeClicksType(homeClicks: HomeClicks, itemHolder: DslViewHolder) {
         // Every branch sets all seven icons to visible or gone, so the result never depends on the
         // set shown before.
-        when (s) {
+        when (homeClicks) {
             /**
              * 个人用户、个体车主、车队管理员
              */

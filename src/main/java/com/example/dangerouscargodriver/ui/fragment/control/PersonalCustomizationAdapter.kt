@@ -12,9 +12,8 @@ import com.example.dangerouscargodriver.bean.KeyValueModel
  */
 class PersonalCustomizationAdapter : BaseQuickAdapter<KeyValueModel, BaseViewHolder>(R.layout.item_customization) {
     override fun convert(holder: BaseViewHolder, item: KeyValueModel) {
-        val iV = holder.getView<ImageView>(R.id.iv_image)
         // value is the image source handed to Coil's load; key is the caption shown in tv_text.
-        iV.load(item.value)
+        holder.getView<ImageView>(R.id.iv_image).load(item.value)
         holder.setText(R.id.tv_text,item.key)
     }
 

@@ -4,8 +4,8 @@ import com.blankj.utilcode.util.SizeUtils
 
 internal object WorkBannerInsetSetter :
     (ItemWorkBanner) -> Unit {
-    override fun invoke(it: ItemWorkBanner) {
+    override fun invoke(item: ItemWorkBanner) {
         // The bottom inset is 10dp, converted to pixels for the current screen density.
-        it.itemBottomInsert = SizeUtils.dp2px(10f)
+        item.itemBottomInsert = SizeUtils.dp2px(10f)
     }
 }

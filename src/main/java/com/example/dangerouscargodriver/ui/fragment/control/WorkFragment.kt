@@ -55,7 +55,6 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.kongzue.dialogx.dialogs.PopNotification
-import java.io.Serializable
 
 /**
  * desc   : 首页-控制台
@@ -272,7 +271,7 @@ class WorkFragment :
 
         }
         //获取个人信息
-        appViewModel.mUserInfo.observe(viewLifecycleOwner){it->
+        appViewModel.mUserInfo.observe(viewLifecycleOwner){
             initUserInfo(it)
             logd("user info prompt_page_status---------${it.prompt_page_status}")
 
@@ -333,7 +332,7 @@ class WorkFragment :
         }
 
         /**************************************精选货源****************************************/
-        mViewModel.recommendList.observe(viewLifecycleOwner) { it ->
+        mViewModel.recommendList.observe(viewLifecycleOwner) {
             recommendedTextArray = it.recommendList
 
             // The recommend response updates both the recommended entries and the order list of
@@ -410,9 +409,9 @@ class WorkFragment :
                     // notPassSg "1" opens the success screen. Any other value stores "继续发布" under
                     // "sg" before opening step one, so the preference is set before that screen
                     // reads it.
-                    var aaa = Intent(context,PublishResourceStepSuccessActivity::class.java)
-                    aaa.putExtra("audit_id","aaa")
-                    startActivity(aaa)
+                    var intent = Intent(context,PublishResourceStepSuccessActivity::class.java)
+                    intent.putExtra("audit_id","aaa")
+                    startActivity(intent)
                 }
                 else{
                     SPUtil.put("sg","继续发布")
@@ -427,9 +426,9 @@ class WorkFragment :
             // An audit status of "1" or "2" opens the success screen with the "special" extra.
             if (appViewModel.mUserInfo.value?.roleInfo?.accountType == "1"){
                 if (appViewModel.mUserInfo.value?.settled?.auditStatus=="1"|| appViewModel.mUserInfo.value?.settled?.auditStatus=="2"){
-                    var aa = Intent(requireActivity(),EnterPlatformPersonalSuccessActivity::class.java)
-                    aa.putExtra("special","special")
-                    startActivity(aa)
+                    var intent = Intent(requireActivity(),EnterPlatformPersonalSuccessActivity::class.java)
+                    intent.putExtra("special","special")
+                    startActivity(intent)
                 }else{
                     startActivity(Intent(context, EnterPlatformActivity::class.java))
 
@@ -503,25 +502,19 @@ class WorkFragment :
                     CreateObserverSgFallback(this@WorkFragment).invoke()
                 }
             }else{
-                LimitsOfAuthorityDialog(onRefuse = CreateObserverSgFallback(this@WorkFragment), object : Function0<Unit> {
-                    override fun invoke() {
-                        XXPermissions.with(this@WorkFragment)
-                            .permission(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
-                            .request(object : OnPermissionCallback {
-                                // 全部授权才定位；部分或全部拒绝时由 onDenied 不带区域加载
-                                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                                    if (all) CreateObserverSgFallback.onPermissionResult(this@WorkFragment, permissions, true)
-                                }
+                LimitsOfAuthorityDialog(onRefuse = CreateObserverSgFallback(this@WorkFragment)) {
+                    XXPermissions.with(this@WorkFragment)
+                        .permission(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
+                        .request(object : OnPermissionCallback {
+                            // 全部授权才定位；部分或全部拒绝时由 onDenied 不带区域加载
+                            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                                if (all) CreateObserverSgFallback.onPermissionResult(this@WorkFragment, permissions, true)
+                            }
 
-                                override fun onDenied(permissions: MutableList<String>, never: Boolean) =
-                                    CreateObserverSgFallback.onPermissionResult(this@WorkFragment, permissions, false)
-                            })
-
-                    }
-
-
-                }
-                ).show(parentFragmentManager, "LimitsOfAuthorityDialog")
+                            override fun onDenied(permissions: MutableList<String>, never: Boolean) =
+                                CreateObserverSgFallback.onPermissionResult(this@WorkFragment, permissions, false)
+                        })
+                }.show(parentFragmentManager, "LimitsOfAuthorityDialog")
 
             }
 
@@ -565,18 +558,18 @@ class WorkFragment :
         }
         //出车前入驻状态校验结果
         mViewModel.promptPageMapLiveDate.observe(viewLifecycleOwner) { state ->
-            state.forEach { status, item ->
-                if (status == 0) {
-                    // Each map entry is handled on its own: status 0 shows the not-yet-entered
-                    // dialog, and any other status continues the departure click for that order.
+            state.forEach { promptType, item ->
+                if (promptType == 0) {
+                    // Each map entry is handled on its own: key 0 shows the not-yet-entered
+                    // dialog, and any other key continues the departure click for that order.
                     NotYetEnteredDialog().show(childFragmentManager, "NotYetEnteredDialog")
                 } else {
-                    WorkFragmentOrderClick(this).invoke(status, item)
+                    WorkFragmentOrderClick(this).invoke(promptType, item)
                 }
             }
         }
-        mViewModel.promptPageStatusMapLiveDate.observe(viewLifecycleOwner) { status ->
-            status.forEach { pageStatus, item ->
+        mViewModel.promptPageStatusMapLiveDate.observe(viewLifecycleOwner) { statusMap ->
+            statusMap.forEach { pageStatus, item ->
                 if (pageStatus == 0) {
                     NotYetEnteredDialog().show(childFragmentManager, "NotYetEnteredDialog")
                 } else {
@@ -629,10 +622,10 @@ class WorkFragment :
             itemWorkSgList.updateAdapterItem("update_user_info")
         }
         // The item is added in render under this tag; a differently typed item is skipped.
-        val datacustomization: DslAdapterItem? = dslAdapter.findItemByTag("ItemPersonalCustomization")
-        if (datacustomization != null && datacustomization is ItemPersonalCustomization){
+        val customizationItem: DslAdapterItem? = dslAdapter.findItemByTag("ItemPersonalCustomization")
+        if (customizationItem != null && customizationItem is ItemPersonalCustomization){
 
-            datacustomization.updateAdapterItem("update_user_info")
+            customizationItem.updateAdapterItem("update_user_info")
         }
         // The overview is redrawn after every user-info update, even when its own data is
         // unchanged.
@@ -672,7 +665,7 @@ class WorkFragment :
                 // extra, so it is not carried to the next screen. The bean itself is changed too.
                 item.handle_record = null
 
-                intent.putExtra("OrderListBean", item as Serializable)
+                intent.putExtra("OrderListBean", item)
                 startActivity(intent)
 
             }
@@ -684,7 +677,7 @@ class WorkFragment :
                 // Same rule as above: handle_record is dropped before the bean is sent as
                 // Serializable.
                 item.handle_record = null
-                intent.putExtra("OrderListBean", item as Serializable)
+                intent.putExtra("OrderListBean", item)
                 startActivity(intent)
 
 
@@ -751,7 +744,7 @@ class WorkFragment :
                 // handle_record is cleared before serialising, as in the other pound-list
                 // branches.
                 item.handle_record = null
-                intent.putExtra("OrderListBean", item as Serializable)
+                intent.putExtra("OrderListBean", item)
                 startActivity(intent)
 
 
@@ -789,7 +782,7 @@ class WorkFragment :
                 // same activity.
                 item.handle_record = null
 
-                intent.putExtra("OrderListBean", item as Serializable)
+                intent.putExtra("OrderListBean", item)
                 intent.putExtra("payType",true)
                 startActivity(intent)
             }
@@ -801,7 +794,7 @@ class WorkFragment :
                     val intent = Intent(requireContext(), PoundOwnCapacityActivity::class.java)
 
                     item.handle_record = null
-                    intent.putExtra("OrderListBean", item as Serializable)
+                    intent.putExtra("OrderListBean", item)
                     startActivity(intent)
                 }else{
                     mViewModel.updateOrderStatus(item.base_info!!.order_id!!,item.base_info!!.current_user_type!!,2030)
@@ -818,7 +811,7 @@ class WorkFragment :
                     val intent = Intent(requireContext(), PoundOwnCapacityActivity::class.java)
 
                     item.handle_record = null
-                    intent.putExtra("OrderListBean", item as Serializable)
+                    intent.putExtra("OrderListBean", item)
                     startActivity(intent)
                 }else{
                     mViewModel.updateOrderStatus(item.base_info!!.order_id!!,item.base_info!!.current_user_type!!,2020)
@@ -833,7 +826,7 @@ class WorkFragment :
                 // Here "我已送达" opens the pound-list upload instead of posting status 2030 as the
                 // goods flow does.
                 item.handle_record = null
-                intent.putExtra("OrderListBean", item as Serializable)
+                intent.putExtra("OrderListBean", item)
                 startActivity(intent)
 
 
@@ -844,7 +837,7 @@ class WorkFragment :
                 val intent = Intent(requireContext(), ConfigurationFreightActivity::class.java)
                 item.handle_record = null
 
-                intent.putExtra("OrderListBean", item as Serializable)
+                intent.putExtra("OrderListBean", item)
                 startActivity(intent)
 
 

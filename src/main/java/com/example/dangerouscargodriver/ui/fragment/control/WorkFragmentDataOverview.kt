@@ -6,8 +6,8 @@ internal class WorkFragmentDataOverview(
     /**
      * Forwards the selected value unchanged to the view model's dataOverview.
      */
-    override fun invoke(it: Int) {
-        workFragment.mViewModel.dataOverview(it)
+    override fun invoke(dateType: Int) {
+        workFragment.mViewModel.dataOverview(dateType)
     }
 
 

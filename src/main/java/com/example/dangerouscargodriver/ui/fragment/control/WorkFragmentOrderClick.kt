@@ -12,7 +12,7 @@ import com.example.dangerouscargodriver.utils.dlcIsNotEmpty
  */
 internal class WorkFragmentOrderClick(private val workFragment: WorkFragment) :
     (Int, OrderListBean) -> Unit {
-    override fun invoke(p1: Int, bean: OrderListBean) {
+    override fun invoke(promptType: Int, bean: OrderListBean) {
         // Only an explicit 0 opens the inspection page. A null carrier_info or any other value
         // falls through to the departure checks.
         if(bean.carrier_info?.is_submit_check_driving == 0){
@@ -28,10 +28,8 @@ internal class WorkFragmentOrderClick(private val workFragment: WorkFragment) :
         // departure starts at once.
         if (dlcIsNotEmpty(bean.base_info?.msds_id) && bean.base_info?.order_remind_before_driving == 1) {
             // 需要出车前的提醒
-            val texty = bean.base_info?.msds_id
-            val textx = bean.base_info?.sg_name
             // Departure is handed to the dialog as its callback instead of running right away.
-            DepartureReminderBottomDialog(texty, textx) {
+            DepartureReminderBottomDialog(bean.base_info?.msds_id, bean.base_info?.sg_name) {
                 goCarProcedure(workFragment, bean)
             }.show(workFragment.childFragmentManager, "DepartureReminderBottomDialog")
         } else {

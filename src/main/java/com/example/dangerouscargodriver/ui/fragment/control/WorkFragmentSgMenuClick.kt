@@ -13,19 +13,19 @@ import com.therouter.TheRouter
  */
 internal class WorkFragmentSgMenuClick(
     private val workFragment: WorkFragment,
-    private val list: ItemWorkSgList,
+    private val sgListItem: ItemWorkSgList,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(menuName: String) {
         // Dispatch matches the exact menu label text. A label with no branch here does nothing.
-        when (it) {
+        when (menuName) {
             "合同派单" -> {
-                // Wallet-gated actions pass a success callback and a failure callback to
+                // Wallet-gated actions pass a success callback and a verify callback to
                 // walletUpgrade.
                 appViewModel.walletUpgrade(
                     workFragment.requireContext(),
                     workFragment.parentFragmentManager,
-                    ContractWalletCallback(workFragment, list),
-                    ContractWalletFailure(list)
+                    ContractWalletCallback(workFragment, sgListItem),
+                    WalletVerifyFree(sgListItem)
                 )
             }
 
@@ -36,7 +36,7 @@ internal class WorkFragmentSgMenuClick(
             "发布商品"->{
                 workFragment.startActivity(
                     Intent(
-                    list.context,
+                    sgListItem.context,
                     WebActivity::class.java
                 ).apply {
                     // If the user, role or company is not loaded, co_id becomes the literal text
@@ -52,18 +52,18 @@ internal class WorkFragmentSgMenuClick(
                 appViewModel.walletUpgrade(
                     workFragment.requireContext(),
                     workFragment.parentFragmentManager,
-                    ProductWalletCallback( list),
-                    ProductWalletFailure(list), false
+                    ProductWalletCallback(sgListItem),
+                    WalletVerifyFree(sgListItem), false
                 )
             }
 
             "发布车源" ->{
-                workFragment.startActivity(Intent(list.context,AddOptionsActivity::class.java))
+                workFragment.startActivity(Intent(sgListItem.context,AddOptionsActivity::class.java))
             }
             "商品管理" -> {
                 workFragment.startActivity(
                     Intent(
-                        list.context, WebActivity::class.java
+                        sgListItem.context, WebActivity::class.java
                     ).apply {
 
                         putExtra("Url", "https://shop.example/jump_url/vmall_goods/list.html?token=${AuthController.Instance().token}&appType=Android&version=4.7.22&co_id=${appViewModel.mUserInfo.value?.roleInfo?.company?.coId}")
@@ -77,8 +77,8 @@ internal class WorkFragmentSgMenuClick(
                 appViewModel.walletUpgrade(
                     workFragment.requireContext(),
                     workFragment.parentFragmentManager,
-                    AppointWalletCallback(workFragment, list),
-                    AppointWalletFailure(list)
+                    AppointWalletCallback(workFragment, sgListItem),
+                    WalletVerifyFree(sgListItem)
                 )
 
             }

@@ -5,7 +5,7 @@ package com.example.dangerouscargodriver.ui.fragment.control
  */
 internal class ContractWalletCallback(
     private val workFragment: WorkFragment,
-    private val list: ItemWorkSgList,
+    private val sgListItem: ItemWorkSgList,
 ) : () -> Unit {
     override fun invoke() {
         workFragment.mViewModel.getBankAccountContract()
@@ -15,9 +15,9 @@ internal class ContractWalletCallback(
 /**
  * 发布货源：钱包校验通过后查未审核货源（结果见 mFindUserNoAuditSgBean → 发布页）
  */
-internal class ProductWalletCallback(private val list: ItemWorkSgList) : () -> Unit {
+internal class ProductWalletCallback(private val sgListItem: ItemWorkSgList) : () -> Unit {
     override fun invoke() {
-        list.mViewModel.findUserNoAuditSg()
+        sgListItem.mViewModel.findUserNoAuditSg()
     }
 }
 
@@ -26,7 +26,7 @@ internal class ProductWalletCallback(private val list: ItemWorkSgList) : () -> U
  */
 internal class AppointWalletCallback(
     private val workFragment: WorkFragment,
-    private val list: ItemWorkSgList,
+    private val sgListItem: ItemWorkSgList,
 ) : () -> Unit {
     override fun invoke() {
         workFragment.mViewModel.getBankAccount()
@@ -36,12 +36,8 @@ internal class AppointWalletCallback(
 /**
  * 合同派单、发布货源、派单发货：需要安全验证时做免密验证
  */
-internal class WalletVerifyFree(private val list: ItemWorkSgList) : (Int?, String) -> Unit {
+internal class WalletVerifyFree(private val sgListItem: ItemWorkSgList) : (Int?, String) -> Unit {
     override fun invoke(appointmentId: Int?, appointmentType: String) {
-        list.mViewModel.verifyFree(appointmentId!!, appointmentType)
+        sgListItem.mViewModel.verifyFree(appointmentId!!, appointmentType)
     }
 }
-
-internal typealias ContractWalletFailure = WalletVerifyFree
-internal typealias ProductWalletFailure = WalletVerifyFree
-internal typealias AppointWalletFailure = WalletVerifyFree

@@ -66,13 +66,11 @@ class ItemHelpCenter : DslAdapterItem() {
         }
         mAdapter.setList(keyValueList)
         // Set again on every bind, replacing the listener from the previous bind. position indexes
-        // mAdapter.data, and the "as" cast throws if that entry is not a KeyValueModel.
+        // mAdapter.data.
         mAdapter.setOnItemClickListener() { adapter, view, position ->
-            val item = mAdapter.data[position] as KeyValueModel
-            val key = item.key
             // Matched by equality, top to bottom, and the first equal branch wins. A key with no
             // branch does nothing.
-            when (key) {
+            when (mAdapter.data[position].key) {
                 "加入我们" -> {
                     // Status "1" or "2" opens the success screen. Any other value, or no user info
                     // or settled data, opens the entry form.
