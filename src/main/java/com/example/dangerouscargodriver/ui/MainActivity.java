@@ -195,7 +195,7 @@ public class MainActivity extends HttpRequestActivity implements View.OnClickLis
                 observe(this, new Observer<String>() {
                             @Override
                             public void onChanged(String s) {
-                                // Kept so that a return with request code 1025 can retry the
+                                // Kept so that a return with XXPermissions.REQUEST_CODE can retry the
                                 // install with the last path received.
                                 apkPath = s;
                                 installApk(apkPath);
@@ -229,7 +229,7 @@ public class MainActivity extends HttpRequestActivity implements View.OnClickLis
         BaseApplication.appViewModelInstance.getPopupAd();
 
 
-        BaseApplication.appViewModelInstance.getGetPopupAdLiveDataLiveData().
+        BaseApplication.appViewModelInstance.getPopupAdLiveData().
 
                 observe(this, new Observer<SplashAdModel>() {
                     @Override
@@ -413,7 +413,7 @@ public class MainActivity extends HttpRequestActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             if (apkPath != null) {
                 finishApk(apkPath);
             }

@@ -41,7 +41,7 @@ class AppViewModel : BaseViewModel() {
     val walletUpgradeLiveData = MutableLiveData<Boolean>()
 
     //弹窗广告
-    val getPopupAdLiveDataLiveData = MutableLiveData<SplashAdModel>()
+    val popupAdLiveData = MutableLiveData<SplashAdModel>()
 
     //派单发货数据
     var mAddAppointSgBean = AddAppointSgBean()
@@ -139,7 +139,7 @@ class AppViewModel : BaseViewModel() {
 
     fun getPopupAd() {
         request({ mApi.getPopupAd() }, {
-            it.data?.let { model -> getPopupAdLiveDataLiveData.value = model }
+            it.data?.let { model -> popupAdLiveData.value = model }
         }, isShowDialog = false)
     }
 }

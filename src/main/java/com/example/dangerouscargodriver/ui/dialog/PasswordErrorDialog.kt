@@ -15,11 +15,11 @@ import com.example.dangerouscargodriver.ui.activity.WebActivity
 /**
  *Description 密码错误弹框
  */
-class PasswordErrorDialog(var string: String = "", private var userAccountNo: String = ""): BaseDialogFragment<BaseViewModel, DialogTipPopupTitleNewBinding>(DialogTipPopupTitleNewBinding::inflate) {
+class PasswordErrorDialog(var message: String = "", private var userAccountNo: String = ""): BaseDialogFragment<BaseViewModel, DialogTipPopupTitleNewBinding>(DialogTipPopupTitleNewBinding::inflate) {
     // Kept in the arguments as well, so the dialog that the system rebuilds with no arguments
     // after a rotation or a restored process shows the same message and account.
     init {
-        arguments = bundleOf("string" to string, "userAccountNo" to userAccountNo)
+        arguments = bundleOf("string" to message, "userAccountNo" to userAccountNo)
     }
 
     /**
@@ -42,10 +42,10 @@ class PasswordErrorDialog(var string: String = "", private var userAccountNo: St
      * retry, while the caller supplies the message.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        string = requireArguments().getString("string")!!
+        message = requireArguments().getString("string")!!
         userAccountNo = requireArguments().getString("userAccountNo")!!
         vb.tvTitle.text = "密码错误"
-        vb.tvContent.text = string
+        vb.tvContent.text = message
         vb.tvCancel.apply {
             text = "重置密码"
             setOnClickListener {

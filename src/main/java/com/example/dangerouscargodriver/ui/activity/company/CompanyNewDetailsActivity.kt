@@ -30,7 +30,6 @@ import com.example.dangerouscargodriver.R
 import com.example.dangerouscargodriver.appViewModel
 import com.example.dangerouscargodriver.base.activity.BaseAmazingActivity
 import com.example.dangerouscargodriver.bean.CompanyClassName
-import com.example.dangerouscargodriver.bean.CompanyContactModel
 import com.example.dangerouscargodriver.databinding.ActivityCompanyNewDetailsBinding
 import com.example.dangerouscargodriver.eventViewModel
 import com.example.dangerouscargodriver.ext.visibleOrGone
@@ -63,8 +62,7 @@ class CompanyNewDetailsActivity :
     override fun initView(savedInstanceState: Bundle?) {
         vb.rvDsl.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         vb.rvDsl.adapter = dslAdapter
-        val mDslItemDecoration = DslItemDecoration()
-        mDslItemDecoration.attachToRecyclerView(vb.rvDsl)
+        DslItemDecoration().attachToRecyclerView(vb.rvDsl)
         dslAdapter.render(initViewRender())
         vb.tvContact.visibleOrGone(intent.getStringExtra("type").isNullOrEmpty())
 
@@ -186,9 +184,9 @@ class CompanyNewDetailsActivity :
             initData()
         }
         //留言板
-        mViewModel.interactListLiveData.observe(this) { item ->
+        mViewModel.interactListLiveData.observe(this) { interactList ->
             val list: MutableList<MessageBoardCompanyItem>? = mutableListOf()
-            item.forEachIndexed { index, model ->
+            interactList.forEachIndexed { index, model ->
                 val messageBoardCompanyItem = MessageBoardCompanyItem(model)
                 // The position in the incoming list is kept as itemData for the click handler.
                 messageBoardCompanyItem.itemData = index
@@ -265,8 +263,8 @@ class CompanyNewDetailsActivity :
                                 //点击打电话
                                 that.mViewModel.saveGetPhoneLog(
                                     that.intent.getIntExtra("co_id", 0),
-                                    (companyContactAdapter.data[position] as CompanyContactModel).name,
-                                    (companyContactAdapter.data[position] as CompanyContactModel).phone,
+                                    companyContactAdapter.data[position].name,
+                                    companyContactAdapter.data[position].phone,
                                 )
                             }
                         }
@@ -284,8 +282,7 @@ class CompanyNewDetailsActivity :
             // ACTION_DIAL only fills in the number in the dialer. The user still has to start the
             // call.
             val sIntent = Intent(Intent.ACTION_DIAL)
-            val data: Uri = Uri.parse("tel:$it")
-            sIntent.data = data
+            sIntent.data = Uri.parse("tel:$it")
             startActivity(sIntent)
         }
     }
@@ -343,20 +340,17 @@ class CompanyNewDetailsActivity :
         super.onResume()
         // The TextureMapView lifecycle is forwarded by hand. This only reaches the map while its
         // item has a view holder, so a map that is not bound gets no call.
-        val findItemByTag = dslAdapter.findItemByTag("SurroundingFacilityItem")
-        findItemByTag?.itemViewHolder()?.v<TextureMapView>(R.id.aMap)?.onResume()
+        dslAdapter.findItemByTag("SurroundingFacilityItem")?.itemViewHolder()?.v<TextureMapView>(R.id.aMap)?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        val findItemByTag = dslAdapter.findItemByTag("SurroundingFacilityItem")
-        findItemByTag?.itemViewHolder()?.v<TextureMapView>(R.id.aMap)?.onPause()
+        dslAdapter.findItemByTag("SurroundingFacilityItem")?.itemViewHolder()?.v<TextureMapView>(R.id.aMap)?.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val findItemByTag = dslAdapter.findItemByTag("SurroundingFacilityItem")
-        findItemByTag?.itemViewHolder()?.v<TextureMapView>(R.id.aMap)?.onDestroy()
+        dslAdapter.findItemByTag("SurroundingFacilityItem")?.itemViewHolder()?.v<TextureMapView>(R.id.aMap)?.onDestroy()
     }
 
     //获取高德地图 定位

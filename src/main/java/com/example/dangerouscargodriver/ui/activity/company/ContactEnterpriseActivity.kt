@@ -104,17 +104,15 @@ val showJobName:String? by lazy { intent.getStringExtra("show_job_name") }
                     // Fragment order must match the tab order: type with member, then type1 with
                     // member1.
                     var fragmentList = arrayListOf<Fragment>(EnterprisePackageFragment().newInstance(model.member), EnterprisePackageFragment().newInstance(model.member1))
-                    var adapter = ActivityVPAdapter(fragmentList, null, this@ContactEnterpriseActivity)
-                  vp.adapter= adapter
+                  vp.adapter= ActivityVPAdapter(fragmentList, null, this@ContactEnterpriseActivity)
                     //改变高度的方式
-                    val sv=vp
                     // Runs after every layout pass and resizes the pager to the current page. The
                     // page's fragment view can still be null before it is created, so the resize
                     // is skipped until it exists.
-                    sv.viewTreeObserver.addOnGlobalLayoutListener {
-                        "监听具体收到的消息${sv.currentItem}改变 解决懒加载问题+++++++++++++".logd()
-                        val child = fragmentList[sv.currentItem].view
-                        child?.let { updatePagerHeightForChild(it, sv) }
+                    vp.viewTreeObserver.addOnGlobalLayoutListener {
+                        "监听具体收到的消息${vp.currentItem}改变 解决懒加载问题+++++++++++++".logd()
+                        val child = fragmentList[vp.currentItem].view
+                        child?.let { updatePagerHeightForChild(it, vp) }
                     }
                     //前后页改变event
                     vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -147,8 +145,8 @@ val showJobName:String? by lazy { intent.getStringExtra("show_job_name") }
         setOnClick(vb.tvUp)
     }
 
-    override fun onClick(p0: View?) {
-        if (p0?.id == R.id.tv_up) {
+    override fun onClick(v: View?) {
+        if (v?.id == R.id.tv_up) {
             val utils = DlcTextUtils()
             if (utils.isEmpty(vb.etName.text)) {
                 "请输入姓名".toast()

@@ -44,8 +44,8 @@ class EnterprisePackageFragment :
         vb.rvList.layoutManager = gridLayoutManager
         // Removing first keeps a second initView on the same fragment from adding the shared
         // decoration twice.
-        vb.rvList.removeItemDecoration(m)
-        vb.rvList.addItemDecoration(m)
+        vb.rvList.removeItemDecoration(spacesItemDecoration)
+        vb.rvList.addItemDecoration(spacesItemDecoration)
 
         adapter.setList(list)
 
@@ -72,7 +72,7 @@ class EnterprisePackageFragment :
     /**
      * Held on the fragment so the same instance can be removed and added again.
      */
-    val m = BaseSpacesItemDecorationThree(2, SizeUtils.dp2px(5f), SizeUtils.dp2px(5f))
+    val spacesItemDecoration = BaseSpacesItemDecorationThree(2, SizeUtils.dp2px(5f), SizeUtils.dp2px(5f))
 
     /**
      * Read from the arguments once, on first use; it stays null if no list was put.
