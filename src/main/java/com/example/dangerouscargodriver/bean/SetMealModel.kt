@@ -51,8 +51,8 @@ class SetMealModel : Parcelable {
                 }
             }
 
-            override fun newArray(i: Int): Array<SetMealModel?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<SetMealModel?> {
+                return arrayOfNulls(size)
             }
         }
     }

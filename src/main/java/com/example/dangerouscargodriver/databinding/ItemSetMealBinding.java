@@ -89,7 +89,7 @@ public final class ItemSetMealBinding implements ViewBinding {
   public static ItemSetMealBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
-    // id holds the last ID looked up, so a break reports the first missing child. The six children
+    // id holds the last ID looked up, so a break reports the first missing child. The seven children
     // are checked in the order below, and any one missing makes bind throw.
     missingId: {
       // clMain is taken from the root directly, so it can never be reported missing. This cast

@@ -14,7 +14,7 @@ import com.example.dangerouscargodriver.utils.dlcIsNotEmpty
 class HomeViewModel : BaseViewModel() {
 
     //首页快捷入口
-    val mQuickLinkModelLiveDta = MutableLiveData<ArrayList<QuickLinkModel>>()
+    val mQuickLinkModelLiveData = MutableLiveData<ArrayList<QuickLinkModel>>()
 
     //企业列表，包含分页
     val companyListLiveData = MutableLiveData<BaseRefreshData<BasePagination<PortalCompanyModel>?>?>()
@@ -24,7 +24,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun getQuickLink() {
         request({ mApi.getQuickLink() }, {
-            mQuickLinkModelLiveDta.value = it.data ?: arrayListOf()
+            mQuickLinkModelLiveData.value = it.data ?: arrayListOf()
         }, isShowDialog = false)
     }
 

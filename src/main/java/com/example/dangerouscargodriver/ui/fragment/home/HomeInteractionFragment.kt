@@ -22,8 +22,7 @@ class HomeInteractionFragment :
         ViewPager2Delegate(vb.vpMain, vb.tabDsl)
         vb.vpMain.setAdapter(ExamineVPAdapter(arrayListOf<Fragment>().apply {
             add(InteractionFragment())
-        }, arrayListOf<String>().apply {
-        }, fragment = this@HomeInteractionFragment))
+        }, arrayListOf(), fragment = this@HomeInteractionFragment))
     }
 
     override fun onFragmentVisibleChange(isVisible: Boolean) {

@@ -16,6 +16,7 @@ import com.example.dangerouscargodriver.databinding.FragmentHomeNewBinding
 import com.example.dangerouscargodriver.eventViewModel
 import com.example.dangerouscargodriver.viewmodel.HomeViewModel
 import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 
 class HomeNewFragment :
@@ -39,7 +40,7 @@ class HomeNewFragment :
         if (!MMKVUtils.notificationsType) {
             // 无论是否授予通知权限，都只请求一次
             XXPermissions.with(this)
-                .permission("android.permission.POST_NOTIFICATIONS")
+                .permission(Permission.POST_NOTIFICATIONS)
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         MMKVUtils.notificationsType = true
@@ -91,7 +92,7 @@ class HomeNewFragment :
         appViewModel.appInit()
         // The list lives in the ViewModel, so a recreated view reuses loaded quick links instead
         // of requesting them again.
-        if (mViewModel.mQuickLinkModelLiveDta.value == null) {
+        if (mViewModel.mQuickLinkModelLiveData.value == null) {
             when (type) {
                 1 -> {
                     mViewModel.getQuickLink()
@@ -106,7 +107,7 @@ class HomeNewFragment :
     }
 
     override fun createObserver() {
-        mViewModel.mQuickLinkModelLiveDta.observe(viewLifecycleOwner) {
+        mViewModel.mQuickLinkModelLiveData.observe(viewLifecycleOwner) {
             val stringTabList = arrayListOf<String>()
             val list = arrayListOf<Fragment>()
 
@@ -128,7 +129,7 @@ class HomeNewFragment :
             if (type == 1) {
                 // indexOfFirst gives -1 when no quick link has that id. That case and position 0
                 // leave the current page unchanged.
-                val pos = mViewModel.mQuickLinkModelLiveDta.value?.indexOfFirst {
+                val pos = mViewModel.mQuickLinkModelLiveData.value?.indexOfFirst {
                     it.id == id
                 }
                 pos?.apply {

@@ -78,7 +78,7 @@ class InteractionDetailsActivity :
     }
 
     override fun initData() {
-        // Starts the refresh chain: detail, then comments (180), then related posts (186).
+        // Starts the refresh chain: detail, then comments, then related posts.
         vb.smlList.autoRefresh()
     }
 
@@ -427,11 +427,11 @@ class InteractionDetailsActivity :
                 } else NotLoggedInDialog().show(supportFragmentManager, "NotLoggedInDialog")
             }
             //回复评论
-            secondLevelRecover = { merberId, content ->
+            secondLevelRecover = { repliedComment, content ->
                 if (content.dlcIsNotEmpty()) {
                     // Runs only when content is not empty. The reply targets the comment_id of the
                     // model passed in.
-                    mViewModel.addComment(content!!, merberId?.comment_id)
+                    mViewModel.addComment(content!!, repliedComment?.comment_id)
                 }
             }
             // Opens the second-level reply sheet scoped to this post and this comment.

@@ -216,7 +216,7 @@ class CompanyListAdapter :
                 }
             }
             1 -> {
-                (holder.getView<View>(R.id.banner_operating) as BannerViewPager<BannerModel>).apply {
+                holder.getView<BannerViewPager<BannerModel>>(R.id.banner_operating).apply {
                     // Pages advance every 6000 ms, and each page turn animates over 1000 ms.
                     setInterval(6000)
                     //圆角
@@ -268,10 +268,9 @@ class CompanyListAdapter :
                             }
                         }
                     )
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, then the height is replaced by
-                    // the list's width / 3.833 (the banner fills the list's width; the banner itself
+                    // The height is replaced by the list's width / 3.833 (the banner fills the list's width; the banner itself
                     // is not laid out yet on its first bind). For example, 1080 px gives 281 px.
-                    layoutParams = ViewGroup.LayoutParams(-1, -2).also {
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {
                         //按宽高比设置高度
                         it.height = (this@CompanyListAdapter.recyclerView.width / 3.833).toInt()
                     }
